@@ -1,0 +1,248 @@
+package com.alipay.sdk.pay;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.FragmentActivity;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alipay.sdk.app.PayTask;
+import com.talberio.tools.HttpPoster;
+import com.talberio.tools.HttpUtil;
+import com.talberio.talberio.R;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Timer;
+
+public class PayDemoActivity extends FragmentActivity {
+		
+	public static final String q = "";
+
+
+	public static final String r = "";
+	
+	
+	public static final String s = "";
+	
+	public static final String t = "";
+	
+	Intent A;
+	String u;
+	
+	HashMap<String, String> B = new HashMap<String, String>();
+
+	private static final int D = 1;
+	private static final int E = 2;
+	
+	private HttpUtil C = new HttpUtil();
+
+	private TextView w;
+	private TextView x;
+	private TextView y;
+	private TextView z;
+	
+	private int F = 0;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.pay_main);
+		
+		l();
+		
+		m();
+	}
+
+	private void l(){
+		w = (TextView) this.findViewById(R.id.product_subject);
+		x = (TextView) this.findViewById(R.id.message_pay);
+		z = (TextView) this.findViewById(R.id.product_price);
+		
+		
+	}
+
+	private void m() {
+		A = PayDemoActivity.this.getIntent();
+		B = (HashMap<String, String>) A.getSerializableExtra("mappay");
+		
+		w.setText(B.get("title"));
+		x.setText(B.get("ticket"));
+		z.setText(B.get("ticketmoney"));
+
+		Log.v("0624", "title="+B.get("title"));
+		Log.v("0624", "ticket="+B.get("ticket"));
+		Log.v("0624", "ticketmoney="+B.get("ticketmoney"));
+		
+	}
+
+	/**
+	 * 调用支付宝
+	 * 
+	 * @param v
+	 */
+	public void pay(View v) {
+
+
+		String orderInfo = a(B.get("title"),B.get("ticket"),B.get("ticketmoney"));
+		
+		String info = orderInfo.toString();
+		
+		Log.v("TAG", ""+info);
+		
+		String sign = b(orderInfo);
+		
+		Log.v("TAG", ""+sign.toString());
+		
+		try {
+			/**
+			 * 仅需对sign 做URL编码
+			 */
+			sign = URLEncoder.encode(sign, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		
+		orderInfo += "&sign=\"" + sign + "\"&" + this.j();
+		
+		final String payInfo = orderInfo;
+		
+		Runnable payRunnable = new c(this, payInfo);
+		
+		try {
+			Thread payThread = new Thread(payRunnable);
+
+			payThread.start();
+		} catch (Exception e) {
+
+			Log.v("0625", "没有支付宝客户端");
+
+		}
+	}
+	
+	public void check(View v) {
+		Runnable checkRunnable = new d(this);
+		Thread checkThread = new Thread(checkRunnable);
+		checkThread.start();
+	}
+
+	/**
+	 * 显示SDK版本号
+	 */
+	public void h() {
+		PayTask payTask = new PayTask(this);
+		String version = payTask.getVersion();
+		Toast.makeText(this, version, Toast.LENGTH_SHORT).show();
+	}
+	
+	/**
+	 * create the order info. 创建订单信息
+	 * 
+*/
+	public String a(String subject, String body, String price) {
+		StringBuilder orderInfo = new StringBuilder();
+		orderInfo.append("partner=\"PARTNER_ID\"");
+		orderInfo.append("");
+		
+		orderInfo.append("&out_trade_no=" + "\"" + i() + "\"");
+		u = i();
+
+		orderInfo.append("&subject=" + "\"" + subject + "\"");
+		orderInfo.append("&body=" + "\"" + body + "\"");
+		orderInfo.append("&total_fee=" + "\"" + price + "\"");
+		
+		orderInfo.append("&notify_url=" + "\"" + "http://www.app.example/apiv3.php?_c=PlanActive&_a=upOrder"+ "\"");
+
+		orderInfo.append("&service=" + "\"mobile.securitypay.pay\"");
+		orderInfo.append("&payment_type=\"1\"");
+		orderInfo.append("&_input_charset=\"utf-8\"");
+		orderInfo.append("&it_b_pay=\"30m\"");
+		orderInfo.append("&return_url=\"m.alipay.com\"");
+		
+		return orderInfo.toString();
+	}
+	
+	
+	public String i(){
+		String order = A.getStringExtra("order");
+		return order;
+	}
+
+	/**
+	 * sign the order info. 对订单信息进行签名
+	 * 
+	@param content 待签名订单信息
+	 */
+	public String b(String content) {
+		return g.a(content, "");
+	}
+
+	/**
+	 * get the sign type we use. 获取签名方式
+	 * 
+*/
+	public String j() {
+		return "sign_type=\"RSA\"";
+	}
+	
+	
+	private String v;
+	
+	
+	public static String k() {
+		Date now = new Date();
+		SimpleDateFormat dateFormat = new SimpleDateFormat(
+				"yyyy-MM-dd HH:mm:ss");
+		String strNow = dateFormat.format(now);
+		return strNow;
+	}
+	
+	Handler G = new com.alipay.sdk.pay.b(this);
+
+	final void n() {
+	    new Timer().schedule(new e(PayDemoActivity.this), 100000L);
+	}
+	
+	public class a_2 extends Thread{
+
+		@Override
+		public void run() {
+			super.run();
+			
+			try {
+				String url = "";
+
+				String utime = PayDemoActivity.k();
+				
+				String content = "price="
+						+ B.get("ticketmoney") + ""
+						+ "&order_num="
+						+ A.getStringExtra("order")
+						+ "&utime=" + utime;
+				
+				String data =null;
+				
+				data = HttpPoster.postText(url, content);
+				
+				Log.v("0706", "1支付成功了，开始传数据给后台"+data);
+				Log.v("0706", ""+content);
+				
+				Message msgRequest = G.obtainMessage(3, data);
+				
+				G.sendMessage(msgRequest);
+
+			} catch (Exception e) {
+				Log.v("0706", ""+e);
+				Message handmsg = G.obtainMessage(4, e);
+				G.sendMessage(handmsg);
+			}
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.talberio.loadandregister;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.talberio.tools.JsonApiParser;
+
+import java.util.Map;
+
+class ForgetPasswordCallback extends com.lidroid.xutils.e.a.d<String> {
+    final ForgetPasswordActivity activity;
+    ForgetPasswordCallback(ForgetPasswordActivity forgetPasswordActivity) { activity = forgetPasswordActivity;}
+
+    @Override
+    public void a(com.lidroid.xutils.d.c error, String msg) {
+        Toast.makeText(activity, "网络错误，请重试", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void  a(com.lidroid.xutils.e.e<String> responseInfo) {
+        Log.v("0512", "找回密码页成功了");
+        Map<?, ?> result = JsonApiParser.parseCodeMessage(responseInfo.a);
+        String message = (String) result.get("message");
+        activity.unusedSession = activity.parseUid(responseInfo.a);
+        Intent intent = new Intent(activity, ChangePasswordActivity.class);
+        intent.putExtra("id", activity.unusedSession);
+        activity.startActivity(intent);
+    }
+}

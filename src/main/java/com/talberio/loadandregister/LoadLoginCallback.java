@@ -1,0 +1,50 @@
+package com.talberio.loadandregister;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.talberio.tools.JsonApiParser;
+import com.talberio.talberio.MainActivity;
+
+import java.util.HashMap;
+
+class LoadLoginCallback extends com.lidroid.xutils.e.a.d<String> {
+    final LoadActivity activity;
+    LoadLoginCallback(LoadActivity loadActivity) {activity = loadActivity;}
+
+    @Override
+    public void a(com.lidroid.xutils.d.c error, String result) {
+        Toast.makeText(activity, "网络错误", Toast.LENGTH_SHORT).show();
+        Log.v("102", "2");
+    }
+
+    @Override
+    public void a(com.lidroid.xutils.e.e<String> responseInfo) {
+        String res = responseInfo.a;
+        activity.resultList = JsonApiParser.parseUserLogin(res);
+        int i = 0;
+        activity.userInfo = (HashMap) activity.resultList.get(i);
+        i = Integer.valueOf(activity.userInfo.get("code")).intValue();
+        if (0 == i) {
+            Toast.makeText(activity, "正在登陆，请稍后", Toast.LENGTH_SHORT).show();
+            activity.uid = activity.userInfo.get("uid");
+            activity.nick = activity.userInfo.get("nick");
+            activity.email = activity.userInfo.get("email");
+            activity.gender = activity.userInfo.get("gender");
+            String in_money = activity.userInfo.get("in_money");
+            String mobile_phone = activity.userInfo.get("mobile_phone");
+            String name = activity.userInfo.get("name");
+            String header = activity.userInfo.get("header");
+            Log.v("0527", "197hang头像的图片为" + header);
+            String userTag = "";
+            LoadActivity.saveLoginInfo(activity, activity.username, activity.password, activity.uid, activity.nick, activity.email, activity.gender, in_money, mobile_phone, name, header, userTag);
+            Toast.makeText(activity, "登陆成功", Toast.LENGTH_SHORT).show();
+            activity.reportDeviceToken();
+            Intent intent = new Intent(activity, MainActivity.class);
+            activity.startActivity(intent);
+        } else {
+            Toast.makeText(activity, "邮箱和密码不匹配，登陆失败", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.talberio.message;
+
+import android.view.View;
+import android.widget.Toast;
+
+class AddFriendClickListener implements android.view.View.OnClickListener {
+    private final int position;
+    final MessageAdapter adapter;
+
+    AddFriendClickListener(MessageAdapter messageadapter, int i) {
+        super();
+        adapter = messageadapter;
+        position = i;
+    }
+
+    public void onClick(View v) {
+        adapter.fromUid = (adapter.messages.get(position)).getFromUid();
+        adapter.toUid = (adapter.messages.get(position)).getToUid();
+        adapter.msgCode = (adapter.messages.get(position)).getCode();
+        (adapter.new FriendTokenThread()).start();
+        (adapter.new DeleteFriendThread()).start();
+        adapter.messages.remove(position);
+        adapter.notifyDataSetChanged();
+        Toast.makeText(adapter.context, "添加好友成功", 0).show();
+    }
+}

@@ -1,0 +1,33 @@
+package com.talberio.message;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import java.util.List;
+
+class MessageHandler extends Handler {
+
+    final MessageFragment fragment;
+
+    MessageHandler(MessageFragment messagefragment)
+    {
+        super();
+        fragment = messagefragment;
+    }
+
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+            if (msg.what == 1) {
+                fragment.listView.stopRefresh();
+                fragment.messages = (List<MessageItem>) msg.obj;
+                if (fragment.messages.size() > 0) {
+                    fragment.adapter = new MessageAdapter(fragment.getActivity(), fragment.messages);
+                    fragment.listView.setAdapter(fragment.adapter);
+                    fragment.progressDialog.dismiss();
+                }
+            }else if(msg.what == 2){
+                Toast.makeText(fragment.getActivity(),"网络环境异常，请检查网络", Toast.LENGTH_SHORT).show();
+            }
+    }
+}

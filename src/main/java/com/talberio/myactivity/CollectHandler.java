@@ -1,0 +1,23 @@
+package com.talberio.myactivity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+class CollectHandler extends Handler {
+	final IaddActivity activity;
+
+
+	CollectHandler(IaddActivity activity) {
+        this.activity = activity;
+
+    }
+
+    public void handleMessage(Message msg)
+    {
+      if (msg.what == 2) {
+        String str = (String)msg.obj;
+        Toast.makeText(activity, "收藏成功", 0).show();
+      }
+    }
+}

@@ -1,0 +1,40 @@
+package com.talberio.publish;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * 编辑框监听 （价格 为0 自动 更改名称 免费）
+ */
+class PriceTextWatcher implements TextWatcher {
+
+	private CharSequence lastText;
+	private int lastStart;
+	private int lastCount;
+	final TicketchooseActivity activity;
+
+	PriceTextWatcher(TicketchooseActivity activity) {
+		this.activity=activity;
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,   
+			int after) {  
+	}
+	
+	@Override
+	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+		
+		activity.ticketNameInput1.setText("");
+		
+		if(activity.ticketPriceInput1.getText().toString().trim().equals("0")) {
+			activity.ticketNameInput1.setText("免费");
+			
+		}
+	}
+	
+}

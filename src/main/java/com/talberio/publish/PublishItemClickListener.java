@@ -1,0 +1,31 @@
+package com.talberio.publish;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * 函数：选择推荐标签后把标签放到选择结果里
+ * 
+ * 
+ */
+class PublishItemClickListener implements AdapterView.OnItemClickListener {
+	final PublishFragment fragment;
+
+	PublishItemClickListener(PublishFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// The adapter flag and the selectedOptions entry flip together. optionNames must match the
+		// adapter's items position for position.
+		fragment.applyCheckAdapter.check(position);
+		String newTag = fragment.optionNames[position];
+		if (fragment.selectedOptions.get(newTag) == "1")
+			fragment.selectedOptions.remove(newTag);
+		else
+			fragment.selectedOptions.put(newTag, "1");
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.talberio.talberio;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.umeng.message.c_2;
+
+class DeviceTokenCallback implements c_2 {
+
+    final MyApplicationforYM mainApp;
+
+    DeviceTokenCallback(MyApplicationforYM mainApp) {
+        this.mainApp = mainApp;
+    }
+
+    @Override
+    public void a(String arg0) {
+        Intent intent = new Intent(MyApplicationforYM.CALLBACK_RECEIVER_ACTION);
+        DeviceTokenCallback.this.mainApp.sendBroadcast(intent);
+        Log.v("0702", "134行");
+    }
+
+}

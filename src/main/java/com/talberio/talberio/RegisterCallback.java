@@ -1,0 +1,23 @@
+package com.talberio.talberio;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.umeng.message.b_2;
+
+class RegisterCallback implements b_2 {
+
+    final MyApplicationforYM mainApp;
+
+    RegisterCallback(MyApplicationforYM mainApp) {
+        this.mainApp = mainApp;
+    }
+
+    @Override
+    public void a(String arg0) {
+        Intent intent = new Intent(MyApplicationforYM.CALLBACK_RECEIVER_ACTION);
+        RegisterCallback.this.mainApp.sendBroadcast(intent);
+        Log.v("0702", "121行");
+    }
+
+}

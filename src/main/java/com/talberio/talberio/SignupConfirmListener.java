@@ -1,0 +1,28 @@
+package com.talberio.talberio;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnClickListener;
+import android.content.Intent;
+
+import com.talberio.find.OrdermessagePhoneActivity;
+
+// 当点击确定按钮时报名一个的活动
+class SignupConfirmListener implements OnClickListener {
+
+    final NewAActivity activity;
+
+    SignupConfirmListener(NewAActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // 此处进行页面跳转至填写页面
+        // 获得上个页面传来的活动id
+        Intent intent = activity.getIntent();
+        String numID = intent.getStringExtra("id");
+        Intent intent2 = new Intent(activity, OrdermessagePhoneActivity.class);
+        intent2.putExtra("huodongid", numID);
+        activity.startActivity(intent2);
+    }
+}

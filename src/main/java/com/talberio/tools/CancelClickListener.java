@@ -1,0 +1,19 @@
+package com.talberio.tools;
+
+import android.content.DialogInterface;
+
+/**
+ * Negative button. It only dismisses the dialog; nothing is written.
+ */
+class CancelClickListener implements DialogInterface.OnClickListener {
+	final CalendarReminder outer;
+
+	CancelClickListener(CalendarReminder calendarReminder) {
+		outer = calendarReminder;
+	}
+
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		outer.dialog.dismiss();
+	}
+}
