@@ -392,24 +392,7 @@ public class AffirmOrderActivity extends Activity implements View.OnClickListene
         }
     }
      //定义handler用于更新UI，实现线程消息传输
-    public Handler handler=new Handler(){
-        @Override
-        public void handleMessage(Message msg) {
-            switch (msg.what) {
-                case 1:
-                    collectOrderParams();//收集参数
-                    break;
-                case 2:
-                    break;
-                case 3:
-                    break;
-                case 4:
-                    Toast.makeText(AffirmOrderActivity.this,"网络故障，稍后再试",Toast.LENGTH_SHORT).show();
-                    break;
-            }
-            super.handleMessage(msg);
-        }
-    };
+    public Handler handler=new AffirmOrderHandler(this);
 
     //收集参数
     final void collectOrderParams(){

@@ -27,7 +27,7 @@ class AffirmOrderHandler extends Handler {
 		if(msg.what==1){
 			// requestUrl gets the token before the submit thread is started.
 			affirmActivity.requestUrl= affirmActivity.requestUrl + "&token=" + (String) msg.obj;
-			affirmActivity.new SubmitOrderThread().start();
+			affirmActivity.new ActiveJoinThread().start();
 		}
 		if(msg.what==2){
 			Log.v("0523", "返回的信息为"+msg.obj.toString());

@@ -2,15 +2,12 @@ package com.talberio.find;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
-import android.view.View;
 import android.view.Window;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
@@ -55,12 +52,7 @@ public class CityListActivity extends Activity implements TextWatcher{
         allCities = CityData.getCityList();
 
         //此功能点击返回键时直接关闭当前页面
-        backLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View arg0) {
-                finish();
-            }
-        });
+        backLayout.setOnClickListener(new CityFinishListener(this));
 
         //实例化适配器并设置主窗口
         CityAdapter adapter = new CityAdapter(this, R.layout.city_item, allCities);
@@ -68,35 +60,7 @@ public class CityListActivity extends Activity implements TextWatcher{
         cityListView.setFastScrollEnabled(true);
         cityListView.setAdapter(adapter);
         //选择城市
-        cityListView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
-
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
-                boolean inSearch = cityListView.getInSearchMode();
-                CityItem city = null;
-                if (inSearch){
-                    List<ListItem> objs = searchResults.isEmpty() ? allCities : searchResults;
-                    city = (CityItem)objs.get(position);
-                } else {
-                    city = (CityItem)allCities.get(position);
-                }
-
-                if(getSharedPreferences("config", Activity.MODE_PRIVATE).getBoolean("isChoseCity",false)){
-                    getSharedPreferences("config", Activity.MODE_PRIVATE).edit()
-                            .putString("cityCh", city.getName())
-                            .putString("cityPy", city.getPinyin())
-                            .commit();
-                    setResult(1);
-                    finish();
-                }else{
-                    Intent i = new Intent();
-                    BasicInfo.currentCity = city.getName();
-                    i.setClass(CityListActivity.this, MainDetailActivity.class);
-                    startActivity(i);
-                    finish();
-
-                }
-            }
-        });
+        cityListView.setOnItemClickListener(new CityPickListener(this));
 
         //切换城市搜索栏位
         searchInput = (EditText)findViewById(R.id.input_search_query);

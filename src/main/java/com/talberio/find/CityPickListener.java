@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.talberio.citylist.CityItem;
+import com.talberio.citylist.ListItem;
 
 import java.util.List;
 
@@ -19,7 +20,7 @@ class CityPickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		List<CityItem> cityList;
+		List<ListItem> cityList;
 		// The position indexes whichever list is on screen, so searchMode must match the shown
 		// adapter.
 		if (activity.searchMode) {
@@ -29,7 +30,7 @@ class CityPickListener implements AdapterView.OnItemClickListener {
 			cityList = activity.allCities;
 		}
 		Intent intent = new Intent();
-		intent.putExtra("ccity", cityList.get(position).getName());
+		intent.putExtra("ccity", ((CityItem) cityList.get(position)).getName());
 		// The picked name goes back under "ccity" and must be set before finish.
 		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();

@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * after onCreateView, so binding waits for onActivityCreated.
  */
 public class CopyOfFragmentMessage extends Fragment implements View.OnClickListener {
-	private TextView placeText;
+	TextView placeText;
 	LinearLayout infoLayout;// 点击查看活动详情
 	LinearLayout enrollLayout;
 	private TextView extraText;

@@ -28,6 +28,7 @@ class DetailLoadCallback extends RequestCallBack<String> {
 		fragment.extraMap = JsonApiParser.parseActivityInfo(result);
 		
 		fragment.themeText.setText(fragment.extraMap.get("title"));
+		fragment.placeText.setText(fragment.extraMap.get("address"));
 		fragment.beginTimeText.setText(fragment.extraMap.get("start_date"));
 		fragment.endTimeText.setText(fragment.extraMap.get("end_date"));
 		// A missing all_num or enroll_num shows as "null人", because concatenation turns null into

@@ -132,6 +132,7 @@ public class FindFragment extends Fragment implements View.OnClickListener {
 		searchButton = (ImageView) getView().findViewById(
 				R.id.searchbtn_findtitle);
 		cityText = (TextView) getView().findViewById(R.id.add);
+		getView().findViewById(R.id.faxian).setOnClickListener(this);
 		addressLayout.setOnClickListener(this);
 		searchButton.setOnClickListener(this);
 		allText.setOnClickListener(this);
@@ -173,6 +174,10 @@ public class FindFragment extends Fragment implements View.OnClickListener {
 			// Request code 110 must match the check in onActivityResult.
 			startActivityForResult(
 					new Intent(getActivity(), CityListActivity.class), 110);
+			break;
+		// 点击标题打开筛选弹窗
+		case R.id.faxian:
+			showRecommendPopup(getActivity(), getView());
 			break;
 		// 点击打开搜索select activity
 		case R.id.searchbtn_findtitle:

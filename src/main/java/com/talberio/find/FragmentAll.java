@@ -52,6 +52,7 @@ public class FragmentAll extends Fragment implements OnXListViewListener {
 		// text.
 		place = addText.getText().toString();
 		
+		page = 1; // 页面重建时新的适配器是空的，从第一页加载
 		new AllListLoader().start();
 		
 		listView.setOnItemClickListener(new AllItemClickListener(this));

@@ -49,6 +49,7 @@ public class FragmentEsdp extends Fragment implements OnXListViewListener {
 		
 		filterText = (TextView) getActivity().findViewById(R.id.add);
 		
+		page = 1; // 页面重建时新的适配器是空的，从第一页加载
 		new EsdpListLoader().start();
 		
 		listView.setOnItemClickListener(new EsdpItemClickListener(this));

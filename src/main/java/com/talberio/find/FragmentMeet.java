@@ -48,6 +48,7 @@ public class FragmentMeet extends Fragment implements OnXListViewListener {
 		listView.setAdapter(adapter);
 		filterText = (TextView) getActivity().findViewById(R.id.add);
 		
+		page = 1; // 页面重建时新的适配器是空的，从第一页加载
 		new MeetListLoader().start();
 		
 		listView.setOnItemClickListener(new MeetItemClickListener(this));

@@ -48,6 +48,7 @@ public class FragmentOthers extends Fragment implements OnXListViewListener {
 		
 		filterText = (TextView) getActivity().findViewById(R.id.add);
 		
+		page = 1; // 页面重建时新的适配器是空的，从第一页加载
 		new OthersListLoader().start();
 		
 		listView.setOnItemClickListener(new OthersItemClickListener(this));

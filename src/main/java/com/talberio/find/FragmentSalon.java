@@ -41,6 +41,7 @@ public class FragmentSalon extends Fragment  implements XListView.OnXListViewLis
 		adapter = new PlanListAdapter(getActivity(), listView);
 		listView.setAdapter(adapter);	
 		addLabel = (TextView) getActivity().findViewById(R.id.add);
+		currentPage = 1; // 页面重建时新的适配器是空的，从第一页加载
 		new SalonLoader().start();  
 		listView.setOnItemClickListener(new SalonItemClickListener (this));  //为listview中的每一条item设置点击监听器
 	}

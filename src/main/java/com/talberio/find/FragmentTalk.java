@@ -41,6 +41,7 @@ public class FragmentTalk extends Fragment  implements XListView.OnXListViewList
 		adapter = new PlanListAdapter(getActivity(), listView);
 		listView.setAdapter(adapter);	
 		addLabel = (TextView) getActivity().findViewById(R.id.add);
+		currentPage = 1; // 页面重建时新的适配器是空的，从第一页加载
 		new TalkLoader().start();  
 		listView.setOnItemClickListener(new TalkItemClickListener (this));
 	}

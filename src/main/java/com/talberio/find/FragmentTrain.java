@@ -40,6 +40,7 @@ public class FragmentTrain extends Fragment  implements XListView.OnXListViewLis
         adapter = new PlanListAdapter(getActivity(), listView);
         listView.setAdapter(adapter);	
 		addLabel = (TextView) getActivity().findViewById(R.id.add);
+		currentPage = 1; // 页面重建时新的适配器是空的，从第一页加载
 		new TrainLoader().start();
 		listView.setOnItemClickListener(new TrainItemClickListener (this));
 	}

@@ -44,7 +44,7 @@ public class GeoBaiduMapActivity extends Activity implements View.OnClickListene
 	BaiduMap baiduMap = null;
 	MapView mapView = null;
 	EditText addressInput;
-	private String geoUri;
+	String geoUri;
 	
 	private TextView backButton;
 	private TextView navButton;

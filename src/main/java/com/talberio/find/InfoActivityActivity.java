@@ -79,11 +79,12 @@ public class InfoActivityActivity extends Activity implements View.OnClickListen
 			if (htmlContent.indexOf("><img src=") != -1) {
 							
 				String[] splited = htmlContent.split("/data");
+				accumulatedHtml = splited[0];
 				for (int i = 0; i < splited.length; i++){
 					if (i>0){
-				imageUrl = splited[i-1]+"http://www.site.example/data"+splited[i];
-				}
+				imageUrl = "http://www.site.example/data"+splited[i];
 				accumulatedHtml +=imageUrl;
+				}
 				Log.v("0723", "allmessage="+accumulatedHtml);
 
 				}

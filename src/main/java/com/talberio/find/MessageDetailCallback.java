@@ -71,10 +71,10 @@ class MessageDetailCallback extends RequestCallBack<String> {
 			messageFragment.chargeTicketNum.setText(items.get(0).getName());
 			// A price of exactly "0" shows as free. Any other price gets "元" appended.
 			if (!items.get(0).getPrice().equals("0"))
-				messageFragment.freeTicketPrice.setText(items.get(0)
+				messageFragment.chargeTicketPrice.setText(items.get(0)
 						.getPrice() + "元");
 			else
-				messageFragment.freeTicketPrice.setText("免费");
+				messageFragment.chargeTicketPrice.setText("免费");
 		} else if (items.size() == 2) {
 			messageFragment.chargeTicketNum.setText(items.get(0).getName());
 			if (!items.get(0).getPrice().equals("0"))

@@ -1,7 +1,6 @@
 package com.talberio.find;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -145,10 +144,10 @@ public class PayOkActivity extends Activity implements View.OnClickListener {
 			// finalTime may be null here when the start date did not split into four parts. The
 			// theme comes from the shown title, and the place is always empty.
 			CalendarReminderAlt calendarReminderAlt = new CalendarReminderAlt(PayOkActivity.this, finalTime);
-			View view = remindButton;
+			Button view = remindButton;
 			String theme = titleView.getText().toString();
 			String place = "";
-			Context context = PayOkActivity.this;
+			Activity context = PayOkActivity.this;
 			calendarReminderAlt.showDialog(view, theme, place, context);
 			break;
 		case R.id.backhome_payok:// 点击返回“发现”首页事件

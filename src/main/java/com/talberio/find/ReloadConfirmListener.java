@@ -12,7 +12,7 @@ class ReloadConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// An empty place drops the city filter before the reload starts.
 		outer.fragment.place = "";
-		outer.fragment.new ReloadTask().start();
+		outer.fragment.new AllListLoader().start();
 		outer.fragment.addText.setText("全部");
 	}
 }

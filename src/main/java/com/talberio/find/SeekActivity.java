@@ -78,8 +78,9 @@ public class SeekActivity extends Activity implements View.OnClickListener ,XLis
 
 		case R.id.button_activity_seek_find_fragment:
 
-			// 开始一个获取新数据的搜索线程
+			// 开始一个获取新数据的搜索线程，新的搜索从第一页开始
 			listView.setAdapter(adapter);
+			currentPage=1;
 			new SearchThread().start();
 			break;
 		}
@@ -107,7 +108,7 @@ public class SeekActivity extends Activity implements View.OnClickListener ,XLis
 			String urls="http://www.tripnote.example/apiv3.php?_c=PlanActive&_a=planActiveList";
 			// The trimmed input is percent-encoded so spaces or '&' cannot break the query, e.g. "
 			// a b&c " becomes tags=a%20b%26c. Each request asks for 10 items of page currentPage,
-			// which onRefresh resets to 1 and onLoadMore reuses as it is.
+			// which onRefresh and the search button reset to 1 and onLoadMore reuses as it is.
 			String url=urls+"&tags="+Uri.encode(searchInput.getText().toString().trim())+"&pagesize=10&currentpage="+currentPage;
 			String resultJson = HttpUtil.get(url);
 

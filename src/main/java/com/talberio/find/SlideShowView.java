@@ -52,7 +52,7 @@ public class SlideShowView extends FrameLayout {
 	
 	ViewPager viewPager;
 	
-	private ImageLoader imageLoader = ImageLoader.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	
 	private ScheduledExecutorService scheduler;
 	int currentPage=0;
@@ -239,7 +239,7 @@ public class SlideShowView extends FrameLayout {
 			imageLoader.displayImage(view.getTag() + "", view);
 			((ViewPager) container).addView(imageViews
 					.get(position));
-			view.setOnClickListener(new PageClickListener(this, position));
+			view.setOnClickListener(new PageClickListener(SlideShowView.this, position));
 			return imageViews.get(position);
 		}
 
@@ -305,11 +305,11 @@ public class SlideShowView extends FrameLayout {
 	 */
 	public static void initImageLoader(Context context) {
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
-				context).b(3).a()
-				.a(new com.nostra13.universalimageloader.a.a.b.c())
-				.tasksProcessingOrder(QueueProcessingType.LIFO).b()
-				.c();
-		ImageLoader.a().init(config);
+				context).threadPriority(3).denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO).writeDebugLogs()
+				.build();
+		ImageLoader.getInstance().init(config);
 	}
 	
 	/**

@@ -117,20 +117,20 @@ public class TimeMarker extends Activity implements View.OnClickListener{
 		}
 
 		yearPicker.setData(years);
-		yearPicker.setOnSelectListener(new PickYearListener(this));
+		yearPicker.setOnSelectListener(new YearPickListener(this));
 		
 		monthPicker.setData(months);
-		monthPicker.setOnSelectListener(new PickMonthListener(this));
+		monthPicker.setOnSelectListener(new MonthPickListener(this));
 
 
 		dayPicker.setData(days);
-		dayPicker.setOnSelectListener(new PickDayListener(this));
+		dayPicker.setOnSelectListener(new DayPickListener(this));
 
 		hourPicker.setData(hours);
-		hourPicker.setOnSelectListener(new PickHourListener(this));
+		hourPicker.setOnSelectListener(new HourPickListener(this));
 
 		minutePicker.setData(minutes);
-		minutePicker.setOnSelectListener(new PickMinuteListener(this));
+		minutePicker.setOnSelectListener(new MinutePickListener(this));
 
 	}
 
@@ -167,9 +167,9 @@ public class TimeMarker extends Activity implements View.OnClickListener{
 			formatEndMinute();
 			
 			
-			// The end is built from hourValue and minuteValue, not from the texts. For example,
-			// hourValue 9 and minuteValue 20 give an end time of "9:30:00".
-			endDateTime=baseDate +" "+ hourValue+":"+endMinuteText+":"+"00";
+			// The end is the start hour and the start minute plus ten. For example, hour 09 and
+			// minute 20 give an end time of "09:30:00".
+			endDateTime=baseDate +" "+ hourText+":"+endMinuteText+":"+"00";
 			Log.v("0602", "164行edtime="+endDateTime);
 			
 		// The calendar must be inserted first, because insertEvent takes the last row of the
@@ -209,9 +209,9 @@ public class TimeMarker extends Activity implements View.OnClickListener{
 	 * 当pickerview变化时组合好结束"时:分"
 	 */
 	private void formatEndMinute() {
-		// The end is always ten minutes after the picked minute. For example, minuteValue 3 gives
+		// The end is always ten minutes after the start minute. For example, minute 3 gives
 		// "13".
-		endMinute = minuteValue+10;
+		endMinute = minute+10;
 		endMinuteText=endMinute+"";
 		if(endMinuteText.length()<2){
 			endMinuteText="0"+endMinute;
@@ -364,9 +364,9 @@ public class TimeMarker extends Activity implements View.OnClickListener{
  * 解析intent中的日期和时间
  */
 	private void parseIntent()  {
-		// "st" must be a date and a time separated by one space, such as "yyyy-M-d H:m". Index 1
-		// must exist after the split.
-		String alldata=intent.getStringExtra("st");
+		// "starttime" must be a date and a time separated by one space, such as "yyyy-M-d H:m".
+		// Index 1 must exist after the split.
+		String alldata=intent.getStringExtra("starttime");
 		String[] beforeString=alldata.split("\\ ");
 		String alltime=beforeString[1];
 		alldata=beforeString[0];

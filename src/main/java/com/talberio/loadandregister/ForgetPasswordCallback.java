@@ -8,21 +8,21 @@ import com.talberio.tools.JsonApiParser;
 
 import java.util.Map;
 
-class ForgetPasswordCallback extends com.lidroid.xutils.e.a.d<String> {
+class ForgetPasswordCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final ForgetPasswordActivity activity;
     ForgetPasswordCallback(ForgetPasswordActivity forgetPasswordActivity) { activity = forgetPasswordActivity;}
 
     @Override
-    public void a(com.lidroid.xutils.d.c error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         Toast.makeText(activity, "网络错误，请重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void  a(com.lidroid.xutils.e.e<String> responseInfo) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
         Log.v("0512", "找回密码页成功了");
-        Map<?, ?> result = JsonApiParser.parseCodeMessage(responseInfo.a);
+        Map<?, ?> result = JsonApiParser.parseCodeMessage(responseInfo.result);
         String message = (String) result.get("message");
-        activity.unusedSession = activity.parseUid(responseInfo.a);
+        activity.unusedSession = activity.parseUid(responseInfo.result);
         Intent intent = new Intent(activity, ChangePasswordActivity.class);
         intent.putExtra("id", activity.unusedSession);
         activity.startActivity(intent);

@@ -9,19 +9,19 @@ import com.talberio.talberio.MainActivity;
 
 import java.util.HashMap;
 
-class LoadLoginCallback extends com.lidroid.xutils.e.a.d<String> {
+class LoadLoginCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final LoadActivity activity;
     LoadLoginCallback(LoadActivity loadActivity) {activity = loadActivity;}
 
     @Override
-    public void a(com.lidroid.xutils.d.c error, String result) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String result) {
         Toast.makeText(activity, "网络错误", Toast.LENGTH_SHORT).show();
         Log.v("102", "2");
     }
 
     @Override
-    public void a(com.lidroid.xutils.e.e<String> responseInfo) {
-        String res = responseInfo.a;
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+        String res = responseInfo.result;
         activity.resultList = JsonApiParser.parseUserLogin(res);
         int i = 0;
         activity.userInfo = (HashMap) activity.resultList.get(i);

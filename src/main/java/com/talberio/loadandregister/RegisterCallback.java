@@ -5,21 +5,21 @@ import android.widget.Toast;
 
 import com.talberio.tools.JsonApiParser;
 
-class RegisterCallback extends com.lidroid.xutils.e.a.d<String> {
+class RegisterCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final RegisterActivity activity;
     RegisterCallback (RegisterActivity registerActivity) {activity = registerActivity;}
 
     @Override
-    public void a(com.lidroid.xutils.d.c error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         Log.v("0609", "arg1=" + msg.toString());
         Toast.makeText(activity, "网络异常，请重试", Toast.LENGTH_SHORT).show();
         activity.registerButton.setClickable(true);
     }
 
     @Override
-    public void a(com.lidroid.xutils.e.e<String> responseInfo) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
         activity.registerButton.setClickable(true);
-        String registerResult = responseInfo.a;
+        String registerResult = responseInfo.result;
         Log.v("0609", "点击注册完之后的返回值" + registerResult);
         String code = (String) JsonApiParser.parseCodeMessage(registerResult).get("code");
         if (code.equals("0")) {

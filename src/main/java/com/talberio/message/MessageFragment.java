@@ -23,7 +23,7 @@ import com.talberio.talberio.Xlist.XListView;
 import java.util.List;
 
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-public class MessageFragment extends Fragment implements XListView.IXListViewListener {
+public class MessageFragment extends Fragment implements XListView.OnXListViewListener {
     List<MessageItem> messages;
     XListView listView;
     MessageAdapter adapter;

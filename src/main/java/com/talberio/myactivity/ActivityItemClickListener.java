@@ -25,7 +25,7 @@ class ActivityItemClickListener implements AdapterView.OnItemClickListener {
 				this.fragment.selectedCount = this.fragment.selectedCount + 1;
 		}
 		if (this.fragment.selectedCount > 0) {
-			this.fragment.popupWindow.showAtLocation(this.fragment.getActivity().findViewById(
+			this.fragment.popupWindow.showAtLocation((View) this.fragment.getActivity().findViewById(
 							R.id.mmm), Gravity.BOTTOM, 0, 0);
 		} else {
 			this.fragment.popupWindow.dismiss();

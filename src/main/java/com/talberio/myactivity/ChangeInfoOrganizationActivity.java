@@ -62,7 +62,7 @@ import org.json.JSONObject;
  * 活动规划修改活动信息
  */
 public class ChangeInfoOrganizationActivity extends Activity implements
-		View.OnClickListener, WiperSwitch.WiperSwitchListener {	
+		View.OnClickListener, WiperSwitch.OnChangedListener {	
 	// 参会限制集合
 	private List<String> limitItems = new ArrayList<String>();
 	private List<String> spareList = new ArrayList<String>();
@@ -766,7 +766,7 @@ public class ChangeInfoOrganizationActivity extends Activity implements
 	 * 
 	 * @param temp
 	 */
-	private void buildTicketInfo(List<HashMap<String, String>> temp) {
+	void buildTicketInfo(List<HashMap<String, String>> temp) {
 		ticketInfoJson = new JSONObject();
 		JSONArray array = new JSONArray();
 		for (int i = 0; i < temp.size(); i++) {
@@ -893,7 +893,7 @@ public class ChangeInfoOrganizationActivity extends Activity implements
 	 * 
 	 * @param strings
 	 */
-	private void showTags(String[] strings) {
+	void showTags(String[] strings) {
 
 		for (int i = 0; i < strings.length; i++) {
 			Log.v("0601", "传过来的标签信息为" + strings[i]);
@@ -914,7 +914,7 @@ public class ChangeInfoOrganizationActivity extends Activity implements
 	 * 
 	 * @param limits
 	 */
-	private void syncLimitSelection(String[] limits) {
+	void syncLimitSelection(String[] limits) {
 		List<String> limitList = new ArrayList<String>();
 		List<String> alllimitList = new ArrayList<String>();
 		for (int i = 0; i < limits.length; i++) {
@@ -975,7 +975,7 @@ public class ChangeInfoOrganizationActivity extends Activity implements
 	/**
 	 * 分享哪些数据字段
 	 */
-	private void syncUserFieldSelection(String[] fields) {
+	void syncUserFieldSelection(String[] fields) {
 		for (int i = 0; i <fields.length; i++) {
 			String temp = fields[i];
 			for (int j = 0; j < userFieldNames.length; j++) {

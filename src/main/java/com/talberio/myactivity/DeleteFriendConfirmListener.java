@@ -14,7 +14,7 @@ class DeleteFriendConfirmListener implements DialogInterface.OnClickListener
   }
 
   public void onClick(DialogInterface dialog, int which) {
-    outer.fragment.deleteId = outer.fragment.activityList.get(this.position).getId();
+    outer.fragment.deleteId = outer.fragment.activityList.get(this.position).get("uid");
     outer.fragment.new DeleteThread().start();
     outer.fragment.activityList.remove(this.position);
     outer.fragment.activityAdapter.setData(outer.fragment.activityList);

@@ -188,7 +188,7 @@ public class FragmentAdd extends Fragment implements OnClickListener,OnItemClick
 		String appkey="YOUR_APP_KEY";
 		String params="&dev_id="+dev_id+"&appkey="+appkey+"&t="+timestamp+"&uid="+uid;
 		Log.v("507", "得到的t的值为"+timestamp);
-		new HttpUtils().send(HttpMethod.GET,"http://www.campus.example/api.php?_c=Token&_a=getToken"+params, new TokenCallback(this));
+		new HttpUtils().send(HttpMethod.GET,"http://www.campus.example/api.php?_c=Token&_a=getToken"+params, new TokenCallback((MyActive) getActivity(), "1"));
 	}
 	
 	static void saveToken(Context context, String mToken) {

@@ -33,11 +33,11 @@ class TokenCallback extends RequestCallBack<String> {
 			MyActive.saveToken(activity, activity.backTitle);
 			Log.v("0625", "num=" + this.type.toString());
 			if (this.type.equals("1"))
-				activity.handler.refresh();
+				activity.handler.refreshList();
 			if (this.type.equals("2"))
-				activity.unusedIntent.refresh();
+				activity.unusedIntent.refreshList();
 			if (this.type.equals("3"))
-				activity.params.refresh();
+				activity.params.refreshList();
 		}
 	}
 }

@@ -79,8 +79,8 @@ public class ChangeMyPasswordMainActivity extends Activity implements View.OnCli
 	private void submitNewPassword(){
 		HttpUtils http = new HttpUtils();
 		RequestParams params = new RequestParams();
-		params.d("uid", uid);
-		params.d("password", pendingPassword);
+		params.addBodyParameter("uid", uid);
+		params.addBodyParameter("password", pendingPassword);
 		http.send(HttpMethod.POST, "http://www.app-server.example/apiv3.php?_c=UserApi&_a=upPassword", params,new ChangePasswordCallback(this));
 
 	}

@@ -22,6 +22,8 @@ class  ContactClickListener implements View.OnClickListener{
 		adapter.uid  = config.getString("uid", "");
 		adapter.targetUid = adapter.filteredContacts.get(position).getUid();
 		adapter.new AddRelationThread().start();
+		//已发送请求的按钮置灰
+		adapter.disableButton(v);
 		
 	}
 

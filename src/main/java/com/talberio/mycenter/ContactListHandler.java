@@ -18,11 +18,11 @@ class ContactListHandler extends Handler{
 		super.handleMessage(msg);
 		if(msg.what==1){
 			activity.friends = (ArrayList<FriendInfo>) msg.obj;
+			activity.progressDialog.dismiss();
 			if(activity.friends.size()>0){
 				activity.listAdapter = new ContactAdapter(activity, activity.friends);
 				activity.friendList.setAdapter(activity.listAdapter);
 				activity.listAdapter.setContacts(activity.friends);
-				activity.progressDialog.dismiss();
 			}else{
 				Toast.makeText(activity, "没有通讯录好友", Toast.LENGTH_SHORT).show();
 			}

@@ -1,6 +1,7 @@
 package com.talberio.mycenter;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -26,6 +27,7 @@ class ResponseCallback extends RequestCallBack<String>{
 		HashMap<String, String> codeMessageMap = new HashMap<String, String>();
 		codeMessageMap = JsonApiParser.parseCodeMessage(responseInfo.result);
 		String message = codeMessageMap.get("message");
+		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 		
 	}
 

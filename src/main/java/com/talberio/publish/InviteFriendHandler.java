@@ -42,7 +42,7 @@ class InviteFriendHandler extends Handler {
 			//保存新的token
 			activity.saveToken(activity, activity.token);
 			//重新提交请求
-			activity.new FriendRequestThread().start();
+			activity.new RelationListThread().start();
 		}
 	}
 }

@@ -244,7 +244,7 @@ public class PublishFragment extends Fragment implements View.OnClickListener,
 	JSONObject ticketInfoJson;
 	private JSONArray ticketArray;
 	
-	com.lidroid.xutils.e.d xutilsRequest;
+	com.lidroid.xutils.http.HttpHandler xutilsRequest;
 	HttpUtils httpClient;
 	
 	private String ticketBeginTs;

@@ -29,8 +29,8 @@ class PublishHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// Each branch first re-enables the publish button so the user can retry.
 		if (msg.what == 1) {
-			fragment.publishButton.setClickable(true);
-			fragment.publishButton.setBackgroundResource(R.drawable.roundnessbutton);
+			fragment.submitButton.setClickable(true);
+			fragment.submitButton.setBackgroundResource(R.drawable.roundnessbutton);
 			HashMap<String, String> map = new HashMap<String, String>();
 			String message = msg.obj.toString();
 			map = JsonApiParser.parseCodeMessage(msg.obj.toString());
@@ -40,7 +40,7 @@ class PublishHandler extends Handler {
 				Toast.makeText(fragment.getActivity(), "发布成功",
 						Toast.LENGTH_SHORT).show();
 				Log.v("0610", "790行发布成功了");
-				fragment.resetPublishForm();
+				fragment.clearForm();
 				Intent intent = new Intent(fragment.getActivity(), InfoActivity.class);
 				String id = JsonApiParser.parseActivityId(message);
 				Log.v("0610", "id="+id);
@@ -58,15 +58,15 @@ class PublishHandler extends Handler {
 		}
 		// what 2 signals a network failure and carries no response body.
 		if (msg.what == 2) {
-			fragment.publishButton.setClickable(true);
-			fragment.publishButton.setBackgroundResource(R.drawable.roundnessbutton);
+			fragment.submitButton.setClickable(true);
+			fragment.submitButton.setBackgroundResource(R.drawable.roundnessbutton);
 			Toast.makeText(fragment.getActivity(), "网络出现问题，请重试", Toast.LENGTH_SHORT)
 					.show();
 		}
 		// Same success handling as what 1, but without the image-size message case.
 		if (msg.what == 3) {
-			fragment.publishButton.setClickable(true);
-			fragment.publishButton.setBackgroundResource(R.drawable.roundnessbutton);
+			fragment.submitButton.setClickable(true);
+			fragment.submitButton.setBackgroundResource(R.drawable.roundnessbutton);
 			HashMap<String, String> map = new HashMap<String, String>();
 			map = JsonApiParser.parseCodeMessage(msg.obj.toString());
 			String code = map.get("code");
@@ -74,7 +74,7 @@ class PublishHandler extends Handler {
 			if (code.equals("0")) {
 				Toast.makeText(fragment.getActivity(), "发布成功",
 						Toast.LENGTH_SHORT).show();
-				fragment.resetPublishForm();
+				fragment.clearForm();
 				Intent intent = new Intent(fragment.getActivity(), InfoActivity.class);
 				String id = JsonApiParser.parseActivityId(str);
 				Log.v("0610", "");

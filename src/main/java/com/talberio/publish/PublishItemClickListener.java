@@ -18,14 +18,14 @@ class PublishItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// The adapter flag and the selectedOptions entry flip together. optionNames must match the
+		// The adapter flag and the limitMap entry flip together. limitNames must match the
 		// adapter's items position for position.
-		fragment.applyCheckAdapter.check(position);
-		String newTag = fragment.optionNames[position];
-		if (fragment.selectedOptions.get(newTag) == "1")
-			fragment.selectedOptions.remove(newTag);
+		fragment.limitAdapter.check(position);
+		String newTag = fragment.limitNames[position];
+		if (fragment.limitMap.get(newTag) == "1")
+			fragment.limitMap.remove(newTag);
 		else
-			fragment.selectedOptions.put(newTag, "1");
+			fragment.limitMap.put(newTag, "1");
 	}
 
 }

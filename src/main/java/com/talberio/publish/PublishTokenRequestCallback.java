@@ -28,14 +28,14 @@ class PublishTokenRequestCallback extends RequestCallBack<String> {
 		fragment.token = JsonApiParser.parseToken(token);
 		// Publishing needs at least one charge type. With a file path it uses the upload thread,
 		// otherwise the plain publish thread.
-		if(fragment.chargeTypes != null && fragment.chargeTypes.size() > 0)
+		if(fragment.ticketList != null && fragment.ticketList.size() > 0)
 		{
-			if (fragment.filePath != null && !fragment.filePath.equals(""))
+			if (fragment.imagePath != null && !fragment.imagePath.equals(""))
 			{
-				fragment.new PublishWithFileThread().start();
+				fragment.new PostActiveCoverThread().start();
 			} else
 			{
-				fragment.new PublishThread().start();
+				fragment.new PostActiveThread().start();
 			}
 		}
 		else
@@ -43,15 +43,15 @@ class PublishTokenRequestCallback extends RequestCallBack<String> {
 			Toast.makeText(fragment.getActivity(), "收费方式为空",
 					Toast.LENGTH_SHORT).show();
 			// Re-enabled here, because no publish thread will finish and restore it.
-			fragment.publishButton.setClickable(true);//按钮点击后可用
-			fragment.publishButton.setBackgroundResource(R.drawable.roundnessbutton);
+			fragment.submitButton.setClickable(true);//按钮点击后可用
+			fragment.submitButton.setBackgroundResource(R.drawable.roundnessbutton);
 		}
 	}
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		fragment.publishButton.setClickable(true);//按钮点击后可用
-		fragment.publishButton.setBackgroundResource(R.drawable.roundnessbutton);
+		fragment.submitButton.setClickable(true);//按钮点击后可用
+		fragment.submitButton.setBackgroundResource(R.drawable.roundnessbutton);
 		// A duration of 0 is Toast.LENGTH_SHORT.
 		Toast.makeText(fragment.getActivity(), "网络忙，请重试", 0).show();
 	}

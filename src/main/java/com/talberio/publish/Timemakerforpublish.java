@@ -122,15 +122,15 @@ public class Timemakerforpublish extends Activity implements View.OnClickListene
 			
 		}
 		yearPicker.setData(yearList);
-		yearPicker.setOnSelectListener(new YearSelectListener(Timemakerforpublish.this));
+		yearPicker.setOnSelectListener(new TimePickerListenerOne(Timemakerforpublish.this));
 		monthPicker.setData(monthList);
-		monthPicker.setOnSelectListener(new MonthSelectListener(Timemakerforpublish.this));
+		monthPicker.setOnSelectListener(new TimePickerListenerTwo(Timemakerforpublish.this));
 		dayPicker.setData(dayList);
-		dayPicker.setOnSelectListener(new DaySelectListener(Timemakerforpublish.this));
+		dayPicker.setOnSelectListener(new TimePickerListenerThree(Timemakerforpublish.this));
 		hourPicker.setData(hourList);
-		hourPicker.setOnSelectListener(new HourSelectListener(Timemakerforpublish.this));
+		hourPicker.setOnSelectListener(new TimePickerListenerFour(Timemakerforpublish.this));
 		minutePicker.setData(minuteList);
-		minutePicker.setOnSelectListener(new MinuteSelectListener(Timemakerforpublish.this));
+		minutePicker.setOnSelectListener(new TimePickerListenerFive(Timemakerforpublish.this));
 		
 		
 	}

@@ -47,8 +47,8 @@ public class MainActivity extends FragmentActivity implements
 		initviews();
 		// 实现第一次进入程序屏幕为”找活动“页面
 		FindFragment firstFragment = new FindFragment();
-		f().a()
-				.b(R.id.linearlayout_main, firstFragment).h();
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.linearlayout_main, firstFragment).commit();
 		MyApplicationforpayok.getInstance().addActivity(this);
 		Intent intent = getIntent();
 		num = intent.getStringExtra("num");
@@ -98,29 +98,29 @@ public class MainActivity extends FragmentActivity implements
 		switch (checkedId) {
 		case R.id.find:
 			FindFragment findfragment = new FindFragment();
-			f().a().b(R.id.linearlayout_main,
-					findfragment).h();
+			getSupportFragmentManager().beginTransaction().replace(R.id.linearlayout_main,
+					findfragment).commit();
 			break;
 		case R.id.publish:
 			PublishFragment publishfragment = new PublishFragment();
-			f().a().b(R.id.linearlayout_main,
-					publishfragment).h();
+			getSupportFragmentManager().beginTransaction().replace(R.id.linearlayout_main,
+					publishfragment).commit();
 			break;
 		case R.id.message:
 			MessageFragment messagefragment = new MessageFragment();
-			f().a().b(R.id.linearlayout_main,
-					messagefragment).h();
+			getSupportFragmentManager().beginTransaction().replace(R.id.linearlayout_main,
+					messagefragment).commit();
 			break;
 		case R.id.mycenter:
 			LoadMyCenterFragment mycenterfragment = new LoadMyCenterFragment();
-			f().a().b(R.id.linearlayout_main,
-					mycenterfragment).h();
+			getSupportFragmentManager().beginTransaction().replace(R.id.linearlayout_main,
+					mycenterfragment).commit();
 			break;
 		case R.id.myactivity:
 			myActivityFragment = new MyActivityFragment();
-			f().a()
-					.b(R.id.linearlayout_main,
-							myActivityFragment).h();
+			getSupportFragmentManager().beginTransaction()
+					.replace(R.id.linearlayout_main,
+							myActivityFragment).commit();
 			break;
 		default:
 			break;

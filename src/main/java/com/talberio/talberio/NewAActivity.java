@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
@@ -38,12 +38,12 @@ public class NewAActivity extends FragmentActivity implements OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_new_a);
-		w fragementtransaction = f()
-				.a();
+		FragmentTransaction fragementtransaction = getSupportFragmentManager()
+				.beginTransaction();
 		CopyOfFragmentMessage fragmentmessage = new CopyOfFragmentMessage();
-		fragementtransaction.a(R.id.linearlayout_new_a,
+		fragementtransaction.add(R.id.linearlayout_new_a,
 				fragmentmessage);
-		fragementtransaction.h();
+		fragementtransaction.commit();
 
 		// 获得上个页面传来的活动id
 		Intent intent = getIntent();
@@ -59,6 +59,7 @@ public class NewAActivity extends FragmentActivity implements OnClickListener {
 		uid = pref.getString("uid", "");
 		// 绑定按钮
 		bindButtons();
+		new TokenThread().start();
 
 	}
 

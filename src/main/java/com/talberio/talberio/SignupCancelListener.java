@@ -1,13 +1,14 @@
 package com.talberio.talberio;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
 
-class SignupCancelListener implements OnClickListener {
+public class SignupCancelListener implements OnClickListener {
 
-    final NewAActivity activity;
+    final Activity activity;
 
-    SignupCancelListener(NewAActivity activity) {
+    public SignupCancelListener(Activity activity) {
         this.activity = activity;
     }
 

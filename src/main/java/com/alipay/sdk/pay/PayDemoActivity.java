@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
+import com.alipay.sdk.i.g;
 import com.talberio.tools.HttpPoster;
 import com.talberio.tools.HttpUtil;
 import com.talberio.talberio.R;

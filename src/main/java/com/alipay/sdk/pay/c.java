@@ -1,0 +1,27 @@
+package com.alipay.sdk.pay;
+
+import android.os.Message;
+
+import com.alipay.sdk.app.PayTask;
+
+/**
+ * 调用支付宝支付，结果交给Handler G（what 1）
+ */
+class c implements Runnable {
+
+	final PayDemoActivity activity;
+	final String payInfo;
+
+	c(PayDemoActivity activity, String payInfo) {
+		this.activity = activity;
+		this.payInfo = payInfo;
+	}
+
+	@Override
+	public void run() {
+		PayTask payTask = new PayTask(activity);
+		String result = payTask.pay(payInfo);
+		Message msg = activity.G.obtainMessage(1, result);
+		activity.G.sendMessage(msg);
+	}
+}

@@ -1,0 +1,25 @@
+package com.alipay.sdk.pay;
+
+import android.os.Message;
+
+import com.alipay.sdk.app.PayTask;
+
+/**
+ * 检查设备上是否存在支付宝账户，结果交给Handler G（what 2）
+ */
+class d implements Runnable {
+
+	final PayDemoActivity activity;
+
+	d(PayDemoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		PayTask payTask = new PayTask(activity);
+		boolean isExist = payTask.checkAccountIfExist();
+		Message msg = activity.G.obtainMessage(2, isExist);
+		activity.G.sendMessage(msg);
+	}
+}

@@ -1,0 +1,62 @@
+package com.talberio.tools;
+
+/**
+ * 一条收藏（JsonApiParser.parseActivityEntries）：value1为收藏id，value2为活动id。
+ */
+public class ShortRecord {
+	private String value1; // 收藏id
+	private String value2; // 活动id
+	private String title;
+	private String pic; // 图片路径（不带站点前缀）
+	private String city;
+	private String startDate;
+	private String allNum;
+	private String isPay;
+
+	public ShortRecord(String id, String pid, String title, String pic,
+			String city, String address, String startDate, String endDate,
+			String allNum, String url, String enrollNum, String isPay,
+			String joinLimit) {
+		this.value1 = id;
+		this.value2 = pid;
+		this.title = title;
+		this.pic = pic;
+		this.city = city;
+		this.startDate = startDate;
+		this.allNum = allNum;
+		this.isPay = isPay;
+	}
+
+	public String getValue1() {
+		return value1;
+	}
+
+	public String getValue2() {
+		return value2;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getImageUrl() {
+		return pic;
+	}
+
+	public String getCity() {
+		return city;
+	}
+
+	/** 开始时间，yyyy-MM-dd HH:mm:ss */
+	public String getTime() {
+		return startDate;
+	}
+
+	public String getPeopleCount() {
+		return allNum;
+	}
+
+	public String getIsPay() {
+		return isPay;
+	}
+}

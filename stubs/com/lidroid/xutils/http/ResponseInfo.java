@@ -1,0 +1,10 @@
+// Stand-in for xUtils 2 ResponseInfo (com.lidroid.xutils.http): the answer of a request.
+package com.lidroid.xutils.http;
+
+public class ResponseInfo<T> {
+	public final T result;
+
+	public ResponseInfo(T result) {
+		this.result = result;
+	}
+}

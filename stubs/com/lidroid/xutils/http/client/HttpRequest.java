@@ -1,0 +1,9 @@
+// Stand-in for xUtils 2 HttpRequest (com.lidroid.xutils.http.client): only its method enum.
+package com.lidroid.xutils.http.client;
+
+public class HttpRequest {
+
+	public enum HttpMethod {
+		GET, POST
+	}
+}
