@@ -678,6 +678,19 @@ public class BackendServer {
 			}
 			return ok("ok", "info", page(l, p));
 		}
+		case "UserApi.upUserInfo": {
+			User u = user(p);
+			u.nick = keep(p, "nick", u.nick); u.name = keep(p, "name", u.name); u.gender = keep(p, "gender", u.gender);
+			u.phone = keep(p, "mobile_phone", u.phone); u.email = keep(p, "email", u.email);
+			if (files.containsKey("header_img")) u.header = savePic(files.get("header_img"));
+			return ok("资料修改成功");
+		}
+		case "UserApi.delUserRelation": {
+			User u = user(p), f = byUid(v(p, "uid"));
+			friends.getOrDefault(u.uid, Collections.emptySet()).remove(f.uid);
+			friends.getOrDefault(f.uid, Collections.emptySet()).remove(u.uid);
+			return ok("删除成功");
+		}
 		case "UserApi.searchUser": {
 			String t = v(p, "tags");
 			List<Object> l = new ArrayList<>();
