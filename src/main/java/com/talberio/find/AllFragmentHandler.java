@@ -59,6 +59,9 @@ import java.util.List;
              * 在UI线程处理，它会自动把弹出Toast弹出到UI线程，从而程序不会报错。
              */
 			else if (msg.what == 2) {
+				// 出错也要收起刷新头和加载更多，否则列表一直处于加载中，再也不能刷新
+				fragment.listView.stopRefresh();
+				fragment.listView.stopLoadMore();
 				Toast.makeText(fragment.getActivity(), "网络环境异常，请检查网络", Toast.LENGTH_SHORT).show();
 			}
 		}

@@ -85,6 +85,11 @@ public class OrdermessagePhoneActivity extends Activity implements View.OnClickL
 				Toast.makeText(this, "活动票务信息未获取到", Toast.LENGTH_SHORT).show();
 				break;
 			}
+			if (nameEdit.getText().toString().trim().equals("") || phoneEdit.getText().toString().trim().equals("")
+					|| emailEdit.getText().toString().trim().equals("")) {
+				Toast.makeText(this, "请填写姓名、电话和邮箱", Toast.LENGTH_SHORT).show();
+				break;
+			}
 			Intent intent = new Intent(this, AffirmOrderActivity.class);
 			intent.putExtra("nname", nameEdit.getText().toString().trim());
 			intent.putExtra("nphone", phoneEdit.getText().toString().trim());

@@ -40,7 +40,7 @@ public class MessageFragment extends Fragment implements XListView.OnXListViewLi
         checkLogin();
         listView = (XListView) getView().findViewById(R.id.message_list);
         listView.setXListViewListener(this);
-        if (userId.length() > 1) {
+        if (userId.length() > 0) {
             new LoadMessageThread().start();
             progressDialog = ProgressDialog.show(getActivity(), "请稍等...", "获取数据中...", true);
             progressDialog.setCancelable(true);

@@ -417,7 +417,7 @@ public class PublishFragment extends Fragment implements View.OnClickListener,
 				int ticketendtime=Integer.parseInt(ticketEndTs); //票种结束时间
 
 				if(starttime>endtime){
-					Toast.makeText(getActivity(), "活动结束时间不能大于活动开始时间",
+					Toast.makeText(getActivity(), "活动开始时间不能大于活动结束时间",
 							Toast.LENGTH_SHORT).show();
 					break;
 				}

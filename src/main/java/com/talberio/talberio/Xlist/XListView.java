@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -73,10 +74,12 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		headerTime = (TextView) headerView.findViewById(R.id.xlistview_header_time);
 		headerArrow = (ImageView) headerView.findViewById(R.id.xlistview_header_arrow);
 		headerProgress = headerView.findViewById(R.id.xlistview_header_progressbar);
-		// 头部平时高度为0，下拉时随手指变高
-		headerView.setLayoutParams(new AbsListView.LayoutParams(
-				AbsListView.LayoutParams.MATCH_PARENT, 0));
-		addHeaderView(headerView, null, false);
+		// 头部平时高度为0，下拉时随手指变高。ListView把高度为0的行按内容高度量，所以头部放在一个
+		// LinearLayout里，由它按高度0量出
+		LinearLayout headerBox = new LinearLayout(context);
+		headerBox.addView(headerView, new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.MATCH_PARENT, 0));
+		addHeaderView(headerBox, null, false);
 
 		footerView = LayoutInflater.from(context).inflate(R.layout.xlistview_footer, null);
 		footerContent = footerView.findViewById(R.id.xlistview_footer_content);
@@ -152,7 +155,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		if (height < 0) {
 			height = 0;
 		}
-		AbsListView.LayoutParams lp = (AbsListView.LayoutParams) headerView.getLayoutParams();
+		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) headerView.getLayoutParams();
 		lp.height = height;
 		headerView.setLayoutParams(lp);
 		if (refreshing) {
@@ -227,10 +230,13 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
 			int totalItemCount) {
-		if (pullLoad == 1 && !loadingMore && getFooterViewsCount() > 0) {
-			footerHint.setText(firstVisibleItem + visibleItemCount == totalItemCount
-					&& lastY != -1 && lastDeltaY < 0 ? R.string.xlistview_footer_hint_ready
-					: R.string.xlistview_footer_hint_normal);
+		int hint = firstVisibleItem + visibleItemCount == totalItemCount
+				&& lastY != -1 && lastDeltaY < 0 ? R.string.xlistview_footer_hint_ready
+				: R.string.xlistview_footer_hint_normal;
+		// onScroll在每次布局中被调用，而setText会再请求布局，所以文字不变时不设置，免得每帧都重新布局
+		if (pullLoad == 1 && !loadingMore && getFooterViewsCount() > 0
+				&& !getResources().getString(hint).equals(footerHint.getText().toString())) {
+			footerHint.setText(hint);
 		}
 	}
 }
