@@ -9,10 +9,10 @@ import android.view.Window;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.talberio.find.MyFragmentPageAdapter;
 import com.talberio.talberio.R;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 我组织的活动：活动信息和已报名人员两页（extra "info" 为活动id）
@@ -36,11 +36,11 @@ public class IOrganizationActivity extends FragmentActivity implements View.OnCl
 		infoButton.setChecked(true);
 		((RadioGroup) findViewById(R.id.radiogroup_iorganization)).setOnCheckedChangeListener(this);
 
-		List<Fragment> fragments = new ArrayList<Fragment>();
+		ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 		fragments.add(new InfoIorganizationFragment());
 		fragments.add(new PanticipantsIorganizationFragment());
 		viewPager = (ViewPager) findViewById(R.id.viewpager_iorganization);
-		viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments));
+		viewPager.setAdapter(new MyFragmentPageAdapter(getSupportFragmentManager(), fragments));
 		viewPager.setOnPageChangeListener(this);
 	}
 

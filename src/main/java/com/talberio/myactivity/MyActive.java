@@ -14,10 +14,10 @@ import android.widget.RadioGroup.OnCheckedChangeListener;
 
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.talberio.find.MyFragmentPageAdapter;
 import com.talberio.talberio.R;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Timer;
 
 /**
@@ -81,11 +81,11 @@ public class MyActive extends FragmentActivity implements OnCheckedChangeListene
 		handler = new FragmentAdd();
 		unusedIntent = new FragmentIorganization();
 		params = new FragmentSave();
-		List<Fragment> fragments = new ArrayList<Fragment>();
+		ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 		fragments.add(handler);
 		fragments.add(unusedIntent);
 		fragments.add(params);
-		viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments));
+		viewPager.setAdapter(new MyFragmentPageAdapter(getSupportFragmentManager(), fragments));
 	}
 
 	static void saveToken(Context context, String token) {
