@@ -24,16 +24,15 @@ class SeekHandler extends Handler {
 			activity.listView.stopRefresh();
 			activity.listView.stopLoadMore();
 			activity.items = (List<ItemInfo>) msg.obj;
-			if (activity.items != null && activity.items.size() > 0) {
-				if (activity.adapter != null) {
-					// 第一页替换列表，之后的页追加
-					if (activity.currentPage == 1) {
-						activity.adapter.setList(activity.items);
-					} else
-						activity.adapter.getList().addAll(activity.items);
+			if (activity.items != null && activity.adapter != null) {
+				// 第一页替换列表（没有结果时也替换），之后的页追加
+				if (activity.currentPage == 1) {
+					activity.adapter.setList(activity.items);
+				} else
+					activity.adapter.getList().addAll(activity.items);
+				if (activity.items.size() > 0)
 					activity.currentPage++;
-					activity.adapter.notifyDataSetChanged();
-				}
+				activity.adapter.notifyDataSetChanged();
 			}
 		}
 	}

@@ -180,9 +180,9 @@ public class BaoMing_info extends Activity implements OnClickListener {
 				thread.start();
 				Toast.makeText(BaoMing_info.this, "操作成功", Toast.LENGTH_SHORT).show();
 				acceptButton.setClickable(false);
-				acceptButton.setBackgroundColor(R.color.graylight);
+				acceptButton.setBackgroundColor(getResources().getColor(R.color.graylight));
 				rejectButton.setClickable(false);
-				rejectButton.setBackgroundColor(R.color.graylight);
+				rejectButton.setBackgroundColor(getResources().getColor(R.color.graylight));
 			}else if(status.equals("1")){
 				Toast.makeText(BaoMing_info.this, "已同意，不可重复操作", Toast.LENGTH_SHORT).show();	
 			}else if(status.equals("2")){
@@ -198,9 +198,9 @@ public class BaoMing_info extends Activity implements OnClickListener {
 				thread2.start();
 				Toast.makeText(BaoMing_info.this, "拒绝成功", Toast.LENGTH_SHORT).show();
 				acceptButton.setClickable(false);
-				acceptButton.setBackgroundColor(R.color.graylight);
+				acceptButton.setBackgroundColor(getResources().getColor(R.color.graylight));
 				rejectButton.setClickable(false);
-				rejectButton.setBackgroundColor(R.color.graylight);
+				rejectButton.setBackgroundColor(getResources().getColor(R.color.graylight));
 			}else if(status2.equals("1")){
 				Toast.makeText(BaoMing_info.this, "已同意该申请，操作非法", Toast.LENGTH_SHORT).show();
 			}else if(status2.equals("2")){

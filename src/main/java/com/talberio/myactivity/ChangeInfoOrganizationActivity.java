@@ -526,7 +526,7 @@ public class ChangeInfoOrganizationActivity extends Activity implements
 
 					if (startTime > endime) {
 						Toast.makeText(ChangeInfoOrganizationActivity.this,
-								"活动结束时间不能大于活动开始时间", Toast.LENGTH_SHORT).show();
+								"活动开始时间不能大于活动结束时间", Toast.LENGTH_SHORT).show();
 					} else if (tend > endime) {
 						Toast.makeText(ChangeInfoOrganizationActivity.this,
 								"票的结束时间不能大于活动的结束时间", Toast.LENGTH_SHORT).show();

@@ -88,7 +88,7 @@ public class ContactAdapter extends BaseAdapter{
 	    	if(filteredContacts.get(position).getRelation().equals("1")){
 	    		viewHolder.button.setText("");
 	    		viewHolder.button.setClickable(false);
-	    		viewHolder.button.setBackgroundColor(R.color.graylight);
+	    		viewHolder.button.setBackgroundColor(context.getResources().getColor(R.color.graylight));
 	    	}
 	    	
 	    	nameView = viewHolder.nameView;
@@ -110,7 +110,7 @@ public class ContactAdapter extends BaseAdapter{
 		TextView textView = (TextView)v;
 		textView.setText("");
 		textView.setClickable(false);
-		textView.setBackgroundColor(R.color.graylight);
+		textView.setBackgroundColor(context.getResources().getColor(R.color.graylight));
 	}
 	
 	class ViewHolder{

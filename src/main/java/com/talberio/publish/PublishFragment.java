@@ -73,7 +73,6 @@ public class PublishFragment extends Fragment implements View.OnClickListener,
 		if (uid.length() < 1) {
 			openLoadIfNotLogin();
 		}else {
-			loadIntentFriends();
 			requestToken();
 			restoreSaved();
 			Log.v("0618", "change=" + change0);
@@ -81,6 +80,7 @@ public class PublishFragment extends Fragment implements View.OnClickListener,
 				Log.v("0619","开始提取之前页面的数据");
 				fillFields();
 			}
+			loadIntentFriends();
 		}
 	}
 	
@@ -1217,6 +1217,8 @@ public class PublishFragment extends Fragment implements View.OnClickListener,
 			  addressText.setText("");
 			  address="";
 			  picPath=null;
+			  imagePath="";
+			  imageSuffix=null;
 			  photoView.setImageResource(R.drawable.publish_background_pic1); 
 			  otherInput.setText("");
 			  this.resetPrivate();
@@ -1225,6 +1227,8 @@ public class PublishFragment extends Fragment implements View.OnClickListener,
 			  joinLimit="";
 			  libsFor101="";
 			  sortLibs="";
+			  tagsList.clear();
+			  tags="";
 			  friendNames="";
 			  friends="";
 			  friendListText.setText("");

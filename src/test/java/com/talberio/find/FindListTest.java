@@ -164,6 +164,11 @@ public class FindListTest {
 		TestSupport.waitFor(() -> seek.adapter.getCount() > 0);
 		assertEquals(1, seek.adapter.getCount());
 		assertEquals("周末夜跑" + u + "团", title(seek.adapter, 0));
+
+		// a search that finds nothing leaves none of the last search's rows
+		((EditText) seek.findViewById(R.id.edittext_activity_seek_find_fragment)).setText("无此活动" + u);
+		seek.findViewById(R.id.button_activity_seek_find_fragment).performClick();
+		TestSupport.waitFor(() -> seek.adapter.getCount() == 0);
 	}
 
 	/** Clicks the city list's row at position; answers the result CityListActivity gives back. */

@@ -56,7 +56,7 @@ public class ChangeInfoOrganizationActivityTest {
 		activity.titleEdit.setText("改名");
 		activity.endDateEdit.setText("2036-05-01 10:00");
 		activity.findViewById(R.id.btn_changeinfo).performClick();
-		assertEquals("活动结束时间不能大于活动开始时间", ShadowToast.getTextOfLatestToast());
+		assertEquals("活动开始时间不能大于活动结束时间", ShadowToast.getTextOfLatestToast());
 		settle();
 		assertEquals("茶话会", Fixtures.detail(id).getString("title"));
 	}

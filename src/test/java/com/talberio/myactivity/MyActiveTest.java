@@ -6,6 +6,7 @@ import static com.talberio.TestSupport.newUser;
 import static com.talberio.TestSupport.token;
 import static com.talberio.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -49,6 +50,13 @@ public class MyActiveTest {
 		assertEquals("读书会", row(joined.adapter, joined.listView, 0, R.id.textview_myactivity));
 		assertEquals("成功报名", row(joined.adapter, joined.listView, 0, R.id.info_myactivity));
 		assertEquals(View.VISIBLE, joined.allLayout.getVisibility());
+
+		// 查看更多 loads the next page and is no item click
+		View footer = joined.listView.getAdapter().getView(joined.listView.getCount() - 1, null, joined.listView);
+		joined.listView.performItemClick(footer, joined.listView.getCount() - 1, 0);
+		assertNull(shadowOf(active).getNextStartedActivity());
+		assertEquals(2, joined.page);
+		waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof FragmentAdd.LoadPartsThread));
 	}
 
 	@Test

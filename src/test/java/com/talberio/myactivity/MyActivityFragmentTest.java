@@ -60,6 +60,9 @@ public class MyActivityFragmentTest {
 		Intent publish = shadowOf(animation).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), publish.getComponent().getClassName());
 		assertEquals("3", publish.getStringExtra("num"));
+		// a saved draft of the publish form invited someone else: the friends chosen here win
+		main.getSharedPreferences("config", 0).edit().putString("change", "1").putString("lname", "小安")
+				.putString("friends", ann[0]).commit();
 		MainActivity next = Robolectric.buildActivity(MainActivity.class, publish).setup().get();
 		waitFor(() -> next.findViewById(R.id.friendlist_publish) != null);
 		assertEquals("小博", ((TextView) next.findViewById(R.id.friendlist_publish)).getText().toString());

@@ -249,6 +249,13 @@ public class PublishFragmentTest {
 		String pic = detail(publishAndOpenDetail()).getString("pic");
 		assertTrue(pic, pic.startsWith("data/upload/"));
 		assertArrayEquals(jpeg, new URL("http://test.example/" + pic).openStream().readAllBytes());
+
+		// the next activity on the same screen starts with no cover and no tags checked
+		click(R.id.markforjump_publish_fragment);
+		assertEquals(new ArrayList<String>(), shadowOf(main).peekNextStartedActivityForResult().intent.getStringArrayListExtra("libs"));
+		answer(Activity.RESULT_CANCELED, null);
+		fillForm("没有封面的活动", true);
+		assertEquals("", detail(publishAndOpenDetail()).getString("pic"));
 	}
 
 	@Test

@@ -214,6 +214,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	public boolean performItemClick(View view, int position, long id) {
 		if (view == footerView) {
 			startLoadMore();
+			return true;
 		}
 		return super.performItemClick(view, position, id);
 	}
