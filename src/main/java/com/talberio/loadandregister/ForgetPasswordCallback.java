@@ -21,7 +21,11 @@ class ForgetPasswordCallback extends com.lidroid.xutils.http.callback.RequestCal
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
         Log.v("0512", "找回密码页成功了");
         Map<?, ?> result = JsonApiParser.parseCodeMessage(responseInfo.result);
-        String message = (String) result.get("message");
+        String message = result == null ? "网络错误，请重试" : (String) result.get("message");
+        if (result == null || !"0".equals(result.get("code"))) {
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+            return;
+        }
         activity.unusedSession = activity.parseUid(responseInfo.result);
         Intent intent = new Intent(activity, ChangePasswordActivity.class);
         intent.putExtra("id", activity.unusedSession);

@@ -1,6 +1,7 @@
 package com.talberio.loadandregister;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.talberio.tools.JsonApiParser;
 
@@ -11,6 +12,7 @@ class RegisterSessionCallback extends com.lidroid.xutils.http.callback.RequestCa
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         Log.v("0629", "申请sessionid失败了" + "arg1=" + msg.toString() + "arg0=" + error);
+        Toast.makeText(activity, "网络错误，请重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -26,6 +26,10 @@ class WechatLoginDataListener implements SocializeListeners.UMDataListener {
             Set keys = info.keySet();
             authListener.activity.thirdPartyType = "weixin";
             authListener.activity.headerImage = info.get("headimgurl").toString();
+            if (info.get("unionid") == null) {
+                Toast.makeText(authListener.activity, "登陆失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
             authListener.activity.thirdPartyId = info.get("unionid").toString();
             authListener.activity.thirdPartyNick = info.get("nickname").toString();
             LoadActivity.ThirdPartyLoginThread wechatLogin = authListener.activity.new ThirdPartyLoginThread();

@@ -17,6 +17,8 @@ import android.widget.Toast;
 import com.talberio.tools.HttpUtil;
 import com.talberio.talberio.R;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -113,7 +115,12 @@ public class Add_haoyou extends Activity implements View.OnClickListener {
 		public void run() {
 			super.run();
 			
-			String searchResult = HttpUtil.doGet("http://www.app-server.example/apiv3.php?_c=UserApi&_a=searchUser&tags="+searchInput.getText().toString().trim().replaceAll("\\+86", "").replaceAll("\\-", "").replaceAll("\\ ", "").replaceAll("\\#", "").replaceAll("\\*", ""));
+			String searchResult = null;
+			try {
+				searchResult = HttpUtil.doGet("http://www.app-server.example/apiv3.php?_c=UserApi&_a=searchUser&tags="+URLEncoder.encode(searchInput.getText().toString().trim().replaceAll("\\+86", "").replaceAll("\\-", "").replaceAll("\\ ", "").replaceAll("\\#", "").replaceAll("\\*", ""), "UTF-8"));
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
 		    if(searchResult==null || searchResult.equals("")){
 		    	// Toast只能在主线程显示
 		    	runOnUiThread(new Runnable() {

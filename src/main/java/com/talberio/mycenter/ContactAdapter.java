@@ -89,6 +89,11 @@ public class ContactAdapter extends BaseAdapter{
 	    		viewHolder.button.setText("");
 	    		viewHolder.button.setClickable(false);
 	    		viewHolder.button.setBackgroundColor(context.getResources().getColor(R.color.graylight));
+	    	}else{
+	    		//复用的行可能曾被置灰，非好友时恢复可添加的按钮
+	    		viewHolder.button.setText("添加");
+	    		viewHolder.button.setClickable(true);
+	    		viewHolder.button.setBackgroundColor(context.getResources().getColor(R.color.blue));
 	    	}
 	    	
 	    	nameView = viewHolder.nameView;
@@ -163,6 +168,9 @@ public class ContactAdapter extends BaseAdapter{
     	return message;
     }
     class AddRelationThread extends Thread{
+		//创建线程时（点击时）的参数，之后的点击和列表刷新不再影响本次请求
+		final String devId = ContactAdapter.this.devId, uid = ContactAdapter.this.uid, targetUid = ContactAdapter.this.targetUid;
+		final long timestamp = ContactAdapter.this.timestamp;
 
 		@Override
 		public void run() {

@@ -16,6 +16,9 @@ import com.talberio.tools.HttpUtil;
 import com.talberio.talberio.R;
 import com.talberio.talberio.Token.TokenParser;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class FeedbackActivity extends Activity implements View.OnClickListener{
 	private RelativeLayout backLayout;
 	private TextView okButton;
@@ -78,7 +81,11 @@ public class FeedbackActivity extends Activity implements View.OnClickListener{
 			userId=pref.getString("uid", "");
 	    	String tokenJsonString = HttpUtil.doGet("http://www.app-server.example/api.php?_c=Token&_a=getToken&dev_id="+deviceId+"&appkey=YOUR_APP_KEY&t="+submitTime+"&uid="+userId);
 	    	token = TokenParser.parseToken(tokenJsonString);
-			HttpUtil.doGet("http://www.app-server.example/apiv3.php?_c=FeedBack&_a=setFeedBack&token="+token+"&t="+submitTime+"&appkey="+appKey+"&desc="+feedbackText+"&email="+contactEmail);
+			try {
+				HttpUtil.doGet("http://www.app-server.example/apiv3.php?_c=FeedBack&_a=setFeedBack&token="+token+"&t="+submitTime+"&appkey="+appKey+"&desc="+URLEncoder.encode(feedbackText, "UTF-8")+"&email="+URLEncoder.encode(contactEmail, "UTF-8"));
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

@@ -202,11 +202,11 @@ public class CalendarReminder implements DatePicker.OnDateChangedListener,
 
     /**
      * Expects "yyyy-MM-dd HH:mm". Without a space, ary[1] throws ArrayIndexOutOfBoundsException.
-     * Every call first inserts another calendar row.
+     * Every call first makes sure the app's calendar row is there.
      */
     final void insertCalendarEvent(String dateTimeString, String title,
 	    String place) {
-	// 先创建一个日历
+	// 没有本应用的日历时先创建一个
 	insertCalendar();
 	Log.v("0615", "开始插入日历项");
 
@@ -238,9 +238,17 @@ public class CalendarReminder implements DatePicker.OnDateChangedListener,
 
     /**
      * The provider lets only sync adapters create calendars, hence CALLER_IS_SYNCADAPTER plus
-     * account name and type on the URI.
+     * account name and type on the URI. Nothing is inserted when the app's calendar is already there.
      */
     private void insertCalendar() {
+	Cursor existing = activity.getContentResolver().query(Calendars.CONTENT_URI, null,
+		Calendars.ACCOUNT_NAME + "=? AND " + Calendars.ACCOUNT_TYPE + "=?",
+		new String[] { "demoapp", "com.talberio.talberio" }, null);
+	boolean exists = existing.getCount() > 0;
+	existing.close();
+	if (exists) {
+	    return;
+	}
 	TimeZone tz = TimeZone.getDefault();
 
 	ContentValues cValues = new ContentValues();
@@ -284,6 +292,7 @@ public class CalendarReminder implements DatePicker.OnDateChangedListener,
 	    calId = userCursor.getString(userCursor
 		    .getColumnIndex(Calendars._ID));
 	}
+	userCursor.close();
 
 	// insert eventTable
 	ContentValues event = new ContentValues();

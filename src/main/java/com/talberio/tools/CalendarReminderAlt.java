@@ -193,12 +193,12 @@ public class CalendarReminderAlt implements DatePicker.OnDateChangedListener,
 	}
 
 	/**
-	 * Needs a space between date and time, or ary[1] throws. Each call adds another calendar row
-	 * first.
+	 * Needs a space between date and time, or ary[1] throws. Each call first makes sure the app's
+	 * calendar row is there.
 	 */
 	final void insertCalendarEvent(String dateTimeString, String title,
 			String place) {
-		// 先创建一个日历
+		// 没有本应用的日历时先创建一个
 		insertCalendar();
 		Log.v("0615", "开始插入日历项");
 
@@ -229,9 +229,17 @@ public class CalendarReminderAlt implements DatePicker.OnDateChangedListener,
 
 	/**
 	 * Only sync adapters may insert calendars, hence CALLER_IS_SYNCADAPTER with account name and
-	 * type on the URI.
+	 * type on the URI. Nothing is inserted when the app's calendar is already there.
 	 */
 	private void insertCalendar() {
+		Cursor existing = activity.getContentResolver().query(Calendars.CONTENT_URI, null,
+				Calendars.ACCOUNT_NAME + "=? AND " + Calendars.ACCOUNT_TYPE + "=?",
+				new String[] { "demoapp", "com.talberio.talberio" }, null);
+		boolean exists = existing.getCount() > 0;
+		existing.close();
+		if (exists) {
+			return;
+		}
 		TimeZone tz = TimeZone.getDefault();
 
 		ContentValues cValues = new ContentValues();
@@ -275,6 +283,7 @@ public class CalendarReminderAlt implements DatePicker.OnDateChangedListener,
 			calId = userCursor.getString(userCursor
 					.getColumnIndex(Calendars._ID));
 		}
+		userCursor.close();
 
 		// insert eventTable
 		ContentValues event = new ContentValues();

@@ -274,14 +274,16 @@ public class JsonApiParser {
 	public static String httpGet(String url) {
 		Log.v("TGA", "该方法创建一个请求，并返回json字符串");
 		if (url != null) {
+			DefaultHttpClient client = new DefaultHttpClient();
 			try {
 				HttpGet httpRequest = new HttpGet(url);
-				HttpResponse httpResponse = new DefaultHttpClient()
+				HttpResponse httpResponse = client
 						.execute(httpRequest);
 
 				// Only a 200 response returns its body. Any other status, a null url or an I/O
-				// failure returns null. A new DefaultHttpClient is made on each call, and the call
-				// blocks until the body is read, so on Android it must run off the main thread.
+				// failure returns null. A new DefaultHttpClient is made on each call and shut down
+				// at the end, and the call blocks until the body is read, so on Android it must run
+				// off the main thread.
 				if (httpResponse.getStatusLine().getStatusCode() == 200) {
 					return EntityUtils.toString(httpResponse.getEntity());
 				}
@@ -289,6 +291,8 @@ public class JsonApiParser {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 		}
 		return null;

@@ -18,7 +18,7 @@ public class MyApplication extends Application {
 
 	private static MyApplication instance;
 
-	private MyApplication() {
+	public MyApplication() {
 	}
 
 	public static synchronized MyApplication getInstance() {
@@ -31,6 +31,7 @@ public class MyApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		instance = this;
 	}
 
 	// 保存列表

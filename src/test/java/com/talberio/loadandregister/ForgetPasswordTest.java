@@ -33,6 +33,12 @@ public class ForgetPasswordTest {
 		type(forget, R.id.phonenum_forgetpassword, user[1]);
 		forget.findViewById(R.id.getcode_frogetpassword).performClick();
 		TestSupport.waitFor(() -> forget.sessionId != null);
+		// 验证码错误：显示服务器的消息，不进入设置新密码
+		type(forget, R.id.phonecode_forgetpassword, "x" + TestSupport.server().smsCode(user[1]));
+		forget.findViewById(R.id.btnnext).performClick();
+		waitForToast("验证码错误");
+		assertNull(shadowOf(forget).getNextStartedActivity());
+
 		type(forget, R.id.phonecode_forgetpassword, TestSupport.server().smsCode(user[1]));
 		forget.findViewById(R.id.btnnext).performClick();
 		Intent[] next = new Intent[1];

@@ -105,6 +105,18 @@ public class LoadActivityTest {
 		}
 		String uid = config().getString("uid", null);
 		assertEquals("企鹅用户", config().getString("nick", null));
+
+		// 微信资料里没有 unionid：提示登陆失败，不崩溃
+		profile.clear();
+		profile.put("nickname", "微信用户");
+		profile.put("headimgurl", "http://wx.example/head.png");
+		UMSocialService.setProfile(h.WEIXIN, profile);
+		try {
+			load.findViewById(R.id.weixin_noload).performClick();
+			assertEquals("登陆失败", ShadowToast.getTextOfLatestToast());
+		} finally {
+			UMSocialService.setProfile(h.WEIXIN, null);
+		}
 		assertEquals("http://q.example/head.png", config().getString("header", null));
 		// the server now knows the user by that uid
 		assertEquals("企鹅用户", TestSupport.call("_c=UserApi&_a=getUserApi&uid=" + uid + "&token="

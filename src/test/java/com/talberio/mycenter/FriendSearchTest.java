@@ -3,6 +3,8 @@ package com.talberio.mycenter;
 import static org.junit.Assert.assertEquals;
 
 import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -58,6 +60,10 @@ public class FriendSearchTest {
 		// 联系人名字，已是好友的标为 "1"
 		assertEquals("张三 0", row(rows, 0));
 		assertEquals("李四 1", row(rows, 1));
+		// 好友那一行（按钮置灰）复用给非好友时，按钮恢复为可添加
+		View reused = rows.getView(0, rows.getView(1, null, list), list);
+		Button add = (Button) reused.findViewById(R.id.txl_item_btn);
+		assertEquals("添加", add.getText().toString());
 
 		// 搜索框按名字的拼音过滤
 		((EditText) contacts.findViewById(R.id.tongxunlu_search)).setText("lisi");

@@ -84,12 +84,12 @@ public class SettingsTest {
 		System.setOut(new PrintStream(console, true, "UTF-8"));
 		try {
 			FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-			type(feedback, R.id.fank, "希望增加夜间模式");
-			type(feedback, R.id.qq, "a@b.cn");
+			type(feedback, R.id.fank, "希望增加夜间模式 & 100% 字体=大");
+			type(feedback, R.id.qq, "a+b@b.cn");
 			feedback.findViewById(R.id.ok_title_feedbackactivity).performClick();
 			assertEquals("反馈已提交", ShadowToast.getTextOfLatestToast());
-			// 服务器把收到的反馈记在控制台上
-			TestSupport.waitFor(() -> console.toString().contains("意见反馈 (" + user[0] + ", a@b.cn): 希望增加夜间模式"));
+			// 服务器把收到的反馈原样记在控制台上
+			TestSupport.waitFor(() -> console.toString().contains("意见反馈 (" + user[0] + ", a+b@b.cn): 希望增加夜间模式 & 100% 字体=大"));
 		} finally {
 			System.setOut(out);
 		}

@@ -2,6 +2,7 @@ package com.talberio.tools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 
@@ -11,10 +12,13 @@ import com.talberio.talberio.ItemInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
-/** The tools the activity lists rest on: the card parser and GET with a Chinese query. */
+/** The tools the activity lists rest on: the card parser, GET with a Chinese query, lists kept in a file. */
 @RunWith(RobolectricTestRunner.class)
 public class ListParsingTest {
 
@@ -54,5 +58,15 @@ public class ListParsingTest {
 		assertEquals("percent-encoded text is not encoded twice", 1, encoded.size());
 		assertEquals(word, encoded.get(0).getName());
 		assertNull("not 200", HttpUtil.get(TestSupport.API + "_c=PlanActive&_a=nosuch"));
+	}
+
+	@Test
+	@Config(application = MyApplication.class)
+	public void applicationInstanceSavesAndLoadsAList() {
+		List<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
+		list.add(new HashMap<String, String>());
+		list.get(0).put("title", "沙龙");
+		assertTrue(MyApplication.getInstance().saveObjectList(list, "lists"));
+		assertEquals(list, MyApplication.getInstance().loadObject("lists"));
 	}
 }
