@@ -135,9 +135,11 @@ public class AddmarkActivity extends Activity implements OnClickListener {
 					customTagList.add(newTag);
 					customGrid = (GridView) findViewById(R.id.gv2_activity_add_mark);
 					// The adapter is rebuilt over the whole list on every add, so the grid always
-					// shows every custom tag entered so far.
+					// shows every custom tag entered so far; the earlier tags keep their checks.
+					Boolean[] earlierChecks = customAdapter == null ? new Boolean[0] : customAdapter.getChecked();
 					customAdapter = new CheckableStringListAdapter(
 							AddmarkActivity.this, customTagList);
+					System.arraycopy(earlierChecks, 0, customAdapter.getChecked(), 0, earlierChecks.length);
 					customGrid.setAdapter(customAdapter);
 					customGrid
 							.setOnItemClickListener(new AddmarkItemClickListener(

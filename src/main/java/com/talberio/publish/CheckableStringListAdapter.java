@@ -10,11 +10,12 @@ import android.widget.TextView;
 
 import com.talberio.talberio.R;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * Text chips with a highlight flag per position. The checked array is fixed at the list's size
- * when the adapter is built.
+ * Text chips with a highlight flag per position. The checked array is sized to the list when the
+ * adapter is built and shrinks with removeItem.
  */
 public class CheckableStringListAdapter extends BaseAdapter {
     private Context context;
@@ -57,7 +58,10 @@ public void removeItem(int position){
 		
 		
 		// position is an int, so List.remove(int) runs and removes by index rather than by value.
+		// The flags after it move up one place with their items.
 		items.remove(position);
+		System.arraycopy(checked, position + 1, checked, position, checked.length - position - 1);
+		checked = Arrays.copyOf(checked, checked.length - 1);
 		this.notifyDataSetChanged();
 	}
 	@Override

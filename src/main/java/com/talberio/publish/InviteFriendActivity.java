@@ -115,6 +115,12 @@ public class InviteFriendActivity extends Activity implements OnClickListener,
 					Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.ok_invite_friend:
+			// 好友列表还没回来时没有可选的好友，留在本页
+			if (friendListAdapter == null) {
+				Toast.makeText(InviteFriendActivity.this, "好友列表还没有加载出来",
+						Toast.LENGTH_SHORT).show();
+				break;
+			}
 			// 清除friendMaplist集合内容
 			friendMapList.clear();
 			// 获得保存已选中选项的布尔值集合

@@ -29,7 +29,10 @@ class PriceTextWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
 		
-		activity.ticketNameInput1.setText("");
+		// 只清掉自动填入的“免费”，用户输入的名称保留
+		if(activity.ticketNameInput1.getText().toString().equals("免费")) {
+			activity.ticketNameInput1.setText("");
+		}
 		
 		if(activity.ticketPriceInput1.getText().toString().trim().equals("0")) {
 			activity.ticketNameInput1.setText("免费");

@@ -411,6 +411,10 @@ public class PublishFragment extends Fragment implements View.OnClickListener,
 
 				Log.v("0611", "params1.length()="+ticketInfoJson.length());
 
+				if(startTimestamp==null||endTimestamp==null||ticketBeginTs==null||ticketEndTs==null){ //时间无法解析
+					Toast.makeText(getActivity(), "时间格式不对，请重新选择活动和票的时间", Toast.LENGTH_SHORT).show();
+					break;
+				}
 				int starttime=Integer.parseInt(startTimestamp); //活动开始时间
 				int endtime=Integer.parseInt(endTimestamp); //活动结束时间
 				Integer.parseInt(ticketBeginTs); //票种开始时间
@@ -613,16 +617,17 @@ public class PublishFragment extends Fragment implements View.OnClickListener,
 		if(picSrc!=null){
 			String[] ary=picSrc.split("\\.");
 			if(ary.length > 1){
+				String suffix=ary[ary.length-1].toLowerCase(Locale.ROOT); //最后一个点之后的扩展名
 				if(
-				!ary[1].equals("jpg") && !ary[1].equals("gif")
-				&& !ary[1].equals("png") && !ary[1].equals("jpeg")
-				&& !ary[1].equals("bmp")
+				!suffix.equals("jpg") && !suffix.equals("gif")
+				&& !suffix.equals("png") && !suffix.equals("jpeg")
+				&& !suffix.equals("bmp")
 				){
 					Toast.makeText(getActivity(), "文件类型错误，请重新选择", Toast.LENGTH_SHORT).show();
 				}
 				else{
-					Log.v("0615", "ary[1]="+ary[1]);
-					imageSuffix=ary[1];
+					Log.v("0615", "suffix="+suffix);
+					imageSuffix=suffix;
 					imagePath=picSrc;
 					Bitmap tupianselected = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(picSrc), 100, 100);
 					photoView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -714,7 +719,7 @@ public class PublishFragment extends Fragment implements View.OnClickListener,
 		    if(imageUri!=null){
 		    	String [] picstrings = {MediaStore.Images.Media.DATA};
 		        Cursor cursor = getActivity().getContentResolver().query(imageUri, picstrings, null, null, null);
-		        Log.v("0629", "cursor="+cursor.toString());
+		        Log.v("0629", "cursor="+cursor);
 		        if(cursor!=null){
 		        	int index = cursor.getColumnIndexOrThrow(picstrings[0]);
 			        cursor.moveToFirst();
@@ -965,10 +970,8 @@ public class PublishFragment extends Fragment implements View.OnClickListener,
 				Log.v("0529", "friends="+friends);
 				Log.v("0529", "postfile返回的值为" + request);
 				
-				if(request.toString().equals("")){
-					Toast.makeText(getActivity(), "发布失败", Toast.LENGTH_SHORT).show();
-					submitButton.setClickable(true);
-					submitButton.setBackgroundResource(R.drawable.roundnessbutton); //设置点击样式
+				if(request.toString().equals("")){ //交给主线程的handler提示并恢复按钮
+					handler.sendMessage(handler.obtainMessage(2, request));
 				}else{
 					Message msg = handler.obtainMessage(1, request);
 					handler.sendMessage(msg);
@@ -999,7 +1002,7 @@ public class PublishFragment extends Fragment implements View.OnClickListener,
 			Log.v("0624", "发布中的不带图片的slibsuser="+sortLibs);
 			String request = HttpPoster.postText("http://api.events.example/apiv3.php?_c=PlanActive&_a=addActive", pparam);
 			Log.v("0528","post返回的值为" + request);
-			Message msg = handler.obtainMessage(3, request);
+			Message msg = handler.obtainMessage(request.equals("") ? 2 : 3, request); //无返回时按网络错误处理
 			handler.sendMessage(msg);
 		}
 	}
@@ -1039,10 +1042,8 @@ public class PublishFragment extends Fragment implements View.OnClickListener,
 				try {
 					String request= HttpUploader.uploadMultipart("http://api.events.example/apiv3.php?_c=PlanActive&_a=addActive", params, files);
 					Log.v("0701", "带图片的request="+request);
-					if(request.toString().equals("")){
-						Toast.makeText(getActivity(), "发布失败", Toast.LENGTH_SHORT).show();
-						submitButton.setClickable(true);
-						submitButton.setBackgroundResource(R.drawable.roundnessbutton); //设置点击样式
+					if(request.toString().equals("")){ //交给主线程的handler提示并恢复按钮
+						handler.sendMessage(handler.obtainMessage(2, request));
 					}else{
 						Message msg = handler.obtainMessage(1, request);
 						handler.sendMessage(msg);
@@ -1184,6 +1185,7 @@ public class PublishFragment extends Fragment implements View.OnClickListener,
 			    tempmap.put("is_audit", ticketAudit);
 			    tempmap.put("order_sdate", ticketStartDate);
 			    tempmap.put("order_edate", ticketEndDate);
+				this.ticketList.clear(); //保存的票替换列表，不重复加入
 				this.ticketList.add(tempmap);
 				this.fillTicketJson(ticketList);
 			}
@@ -1403,11 +1405,12 @@ public class PublishFragment extends Fragment implements View.OnClickListener,
 				String  ticketType  =tempmap.get("order_date_type"); //票种类型
 			    ticketNum   =tempmap.get("num"); //票种数量
 				ticketPrice =tempmap.get("price");  //票价格
-			    ticketName  =tempmap.get("name"); //票名称
+			    ticketName  =tempmap.get("name"); //票名称，保存时不带价格
+			    String shownName=ticketName;
 			    if(!ticketPrice.equals("0")){
-			    	ticketName=ticketName+" :"+ticketPrice;
+			    	shownName=ticketName+" :"+ticketPrice;
 			    }
-			    ticketText.setText(ticketName);
+			    ticketText.setText(shownName);
 			    
 			    
 				ticketInfo  =tempmap.get("ticket_info"); //说明

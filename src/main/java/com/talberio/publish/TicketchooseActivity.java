@@ -183,14 +183,14 @@ public class TicketchooseActivity extends Activity implements OnClickListener{
 			//返回活动页
 			if (ticketNameInput1.getText().toString().equals("")) {
 				Toast.makeText(TicketchooseActivity.this, "请填写收费名称", Toast.LENGTH_SHORT).show();
-			}  else if (beginDateInput1.getText().toString().length()<2||endDateInput1.getText().toString().length()<2) {
+			}  else if (toTimestamp(beginDateInput1.getText().toString()+":00")==null||toTimestamp(endDateInput1.getText().toString()+":00")==null) {
 				Toast.makeText(TicketchooseActivity.this, "请填写报名时间", Toast.LENGTH_SHORT).show();
 			}else  if (peopleCountInput1.getText().toString().length()<1) {
 				Toast.makeText(TicketchooseActivity.this, "请填写人数限制", Toast.LENGTH_SHORT).show();
 			} else {
 				
-				// This runs only after both date fields have at least 2 characters. Their exact
-				// format is still not checked before parsing.
+				// This runs only after both date fields parse as "yyyy-MM-dd HH:mm"; a date without a
+				// time (e.g. a date-only preset) is asked for again above.
 				computeSignupTimestamps();
 				// Equal start and end times are accepted; only a strictly earlier end is rejected.
 				if (endTimestamp<beginTimestamp) {
@@ -362,8 +362,8 @@ public class TicketchooseActivity extends Activity implements OnClickListener{
 	
     /**
      * Date fields hold minutes only, e.g. "... 08:30", so ":00" is appended to reach the seconds
-     * pattern toTimestamp expects. The results fit in int only up to 2147483647 seconds. An empty
-     * or malformed field makes toTimestamp return null, and parseInt then throws.
+     * pattern toTimestamp expects. The results fit in int only up to 2147483647 seconds. The finish
+     * tap checks first that both fields parse, since a null from toTimestamp makes parseInt throw.
      */
     private void computeSignupTimestamps(){
     	//直接查看的时候，时间没有秒

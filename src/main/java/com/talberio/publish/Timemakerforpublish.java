@@ -6,12 +6,15 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.talberio.talberio.PickerView;
 import com.talberio.talberio.R;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 /**
@@ -98,7 +101,8 @@ public class Timemakerforpublish extends Activity implements View.OnClickListene
 		for (int i = 1; i < 13; i++) {
 			monthList.add(i+"");
 		}
-		// Always offers days 1 to 31, whatever month is picked.
+		// Always offers days 1 to 31, whatever month is picked; the commit refuses a day the month
+		// does not have.
 		for (int i = 1; i < 32; i++) {
 			dayList.add(i+"");
 		}
@@ -141,6 +145,11 @@ public class Timemakerforpublish extends Activity implements View.OnClickListene
 		// Returns "tdata" as yyyy-MM-dd and "ttime" as HH:mm, e.g. "2015-07-16" and "12:30" with
 		// the defaults.
 		case R.id.commit_publish:
+			// 所选的日在该年该月不存在时（如6月31日）提示，不返回
+			if (day > new GregorianCalendar(year, month - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH)) {
+				Toast.makeText(this, year + "年" + month + "月没有" + day + "日", Toast.LENGTH_SHORT).show();
+				break;
+			}
 			//将编辑的日期拼接为yyyy-MM-dd的格式。
 			formatMonth();
 			// Both format calls must run before the string is built, since they fill monthString

@@ -107,6 +107,11 @@ public class WiperSwitch extends View implements View.OnTouchListener {
 			if (onChangedListener != null)
 				onChangedListener.onChanged(WiperSwitch.this, checked);
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			// 手势被父控件拦截时，滑块回到原来的状态
+			dragging = false;
+			thumbX = checked ? onBitmap.getWidth() - slipButton.getWidth() : 0;
+			break;
 		}
 		invalidate();//刷新界面
 		return true;
@@ -115,7 +120,7 @@ public class WiperSwitch extends View implements View.OnTouchListener {
 		this.onChangedListener = listener;
 	}
 	/**
-	 * Does not call the change listener; only touch release does.
+	 * Does not call the change listener; only touch release does. Redraws with the new state.
 	 */
 	public void setChecked(boolean checked) {
 		if (checked) {
@@ -124,5 +129,6 @@ public class WiperSwitch extends View implements View.OnTouchListener {
 			thumbX = 0;
 		}
 		this.checked = checked;
+		invalidate();
 	}
 }

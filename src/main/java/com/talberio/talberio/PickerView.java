@@ -119,6 +119,22 @@ public class PickerView extends View {
         invalidate();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null) { // 从窗口移除后再加入时重新建
+            timer = new Timer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // 移出窗口时停掉滚动用的Timer线程
+        timer.cancel();
+        timer = null;
+    }
+
     private void init() {
         timer = new Timer();
         items = new ArrayList<String>();
@@ -131,7 +147,7 @@ public class PickerView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (!drawReady) {
+        if (!drawReady || items.isEmpty()) { // 没有数据时不画
             return;
         }
         drawItems(canvas);

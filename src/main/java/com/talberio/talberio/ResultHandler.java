@@ -4,6 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.talberio.tools.JsonApiParser;
+
+import java.util.HashMap;
+
 /**
  * Handler，处理获取的返回数据
  */
@@ -29,7 +33,15 @@ class ResultHandler extends Handler {
         } else if (msg.what == 2) {
             // 处理收藏返回的结果
             String collectResult = (String) msg.obj;
-            Toast.makeText(activity, "收藏成功", Toast.LENGTH_SHORT).show();
+            HashMap<String, String> result = collectResult == null ? null
+                    : JsonApiParser.parseCodeMessage(collectResult);
+            if (result != null && "0".equals(result.get("code"))) {
+                Toast.makeText(activity, "收藏成功", Toast.LENGTH_SHORT).show();
+            } else {
+                // 收藏失败时（如token还没取到）允许再次收藏
+                activity.canCollect = true;
+                Toast.makeText(activity, "收藏失败", Toast.LENGTH_SHORT).show();
+            }
         } else if (msg.what == 3) {
             String message = (String) msg.obj;
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();

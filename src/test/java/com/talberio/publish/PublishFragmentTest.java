@@ -14,9 +14,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.GridView;
@@ -28,19 +31,23 @@ import com.talberio.TestSupport;
 import com.talberio.find.InfoActivity;
 import com.talberio.loadandregister.LoadActivity;
 import com.talberio.talberio.MainActivity;
+import com.talberio.talberio.PickerView;
 import com.talberio.talberio.R;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -48,8 +55,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
+
+import com.sun.net.httpserver.HttpServer;
 
 /** The publish tab: filling the form as a user does, the screens it opens (tickets, tags, friends), what reaches the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,18 +141,38 @@ public class PublishFragmentTest {
 		click(R.id.markforjump_publish_fragment);
 		answer(Activity.RESULT_OK, new Intent().putExtra("alllibs", "沙龙,"));
 		if (withTicket) {
-			HashMap<String, String> ticket = new HashMap<String, String>();
-			ticket.put("name", "普通票");
-			ticket.put("num", "20");
-			ticket.put("price", "0");
-			ticket.put("is_audit", "0");
-			ticket.put("order_sdate", text(day(0, 0, 0)));
-			ticket.put("order_edate", text(day(2, 9, 0)));
-			ArrayList<HashMap<String, String>> tickets = new ArrayList<HashMap<String, String>>();
-			tickets.add(ticket);
-			click(R.id.tname_publish);
-			answer(Activity.RESULT_OK, new Intent().putExtra("lticket", tickets));
+			chooseTicket("普通票", "0");
 		}
+	}
+
+	/** Answers the ticket screen with one ticket, as its finish does. */
+	private void chooseTicket(String name, String price) {
+		HashMap<String, String> ticket = new HashMap<String, String>();
+		ticket.put("name", name);
+		ticket.put("num", "20");
+		ticket.put("price", price);
+		ticket.put("is_audit", "0");
+		ticket.put("order_sdate", text(day(0, 0, 0)));
+		ticket.put("order_edate", text(day(2, 9, 0)));
+		ArrayList<HashMap<String, String>> tickets = new ArrayList<HashMap<String, String>>();
+		tickets.add(ticket);
+		click(R.id.tname_publish);
+		answer(Activity.RESULT_OK, new Intent().putExtra("lticket", tickets));
+	}
+
+	/** Taps the picture and answers the gallery's pick of this file. */
+	private void chooseCover(File picture) {
+		click(R.id.imgforphoto_publish_fragment);
+		assertEquals(Intent.ACTION_PICK, shadowOf(main).peekNextStartedActivityForResult().intent.getAction());
+		Gallery.path = picture.getPath();
+		Robolectric.setupContentProvider(Gallery.class, "media");
+		answer(Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7")));
+	}
+
+	private static File jpeg(String dir, String name) throws Exception {
+		File picture = new File(Files.createTempDirectory(dir).toFile(), name);
+		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+		return picture;
 	}
 
 	/** Submits and waits for the detail screen of the new activity; answers its id. */
@@ -181,6 +211,18 @@ public class PublishFragmentTest {
 		GridView presets = (GridView) mark.findViewById(R.id.gridview_activity_add_mark);
 		presets.performItemClick(null, 0, 0); // 沙龙
 		presets.performItemClick(null, 1, 1); // 创业
+		GridView custom = (GridView) mark.findViewById(R.id.gv2_activity_add_mark);
+		for (String tag : new String[] {"桌游", "露营", "读书"}) {
+			((TextView) mark.findViewById(R.id.edittext_activity_add_mark)).setText(tag);
+			mark.findViewById(R.id.add_activity_add_mark).performClick();
+			if (!tag.equals("露营")) {
+				custom.performItemClick(null, custom.getCount() - 1, 0);
+			}
+		}
+		// earlier checks stay when a tag is added; removing a tag moves the later checks up with it
+		assertArrayEquals(new Boolean[] {true, false, true}, mark.customAdapter.getChecked());
+		mark.customAdapter.removeItem(0);
+		assertArrayEquals(new Boolean[] {false, true}, mark.customAdapter.getChecked());
 		mark.findViewById(R.id.ok_title_addmark).performClick();
 		returnFrom(mark);
 
@@ -207,7 +249,7 @@ public class PublishFragmentTest {
 		assertEquals(text(saleEnd), ticket.getString("order_edate"));
 		JSONObject edit = TestSupport.call("_c=PlanActive&_a=editActive&token=" + TestSupport.token(user) + "&active_id=" + id)
 				.getJSONArray("info").getJSONObject(0).getJSONArray("active_info").getJSONObject(0);
-		assertEquals("[\"沙龙\",\"创业\"]", edit.getJSONArray("tags").toString());
+		assertEquals("[\"沙龙\",\"创业\",\"读书\"]", edit.getJSONArray("tags").toString());
 		assertEquals("", ((TextView) root.findViewById(R.id.title_publish_fragment)).getText().toString());
 	}
 
@@ -232,19 +274,12 @@ public class PublishFragmentTest {
 
 	@Test
 	public void publishesWithTheChosenCoverPicture() throws Exception {
-		File picture = new File(Files.createTempDirectory("cover").toFile(), "cover.jpg");
-		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+		File picture = jpeg("cover.d", "cover.JPG"); // a dot in the folder, the extension in capitals
 		byte[] jpeg = Files.readAllBytes(picture.toPath());
 		TestSupport.login(TestSupport.newUser("封面"));
 		openPublishTab();
 		fillForm("有封面的活动", true);
-
-		click(R.id.imgforphoto_publish_fragment);
-		assertEquals(Intent.ACTION_PICK, shadowOf(main).peekNextStartedActivityForResult().intent.getAction());
-		Uri chosen = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7");
-		Gallery.path = picture.getPath();
-		Robolectric.setupContentProvider(Gallery.class, "media");
-		answer(Activity.RESULT_OK, new Intent().setData(chosen));
+		chooseCover(picture);
 
 		String pic = detail(publishAndOpenDetail()).getString("pic");
 		assertTrue(pic, pic.startsWith("data/upload/"));
@@ -256,6 +291,57 @@ public class PublishFragmentTest {
 		answer(Activity.RESULT_CANCELED, null);
 		fillForm("没有封面的活动", true);
 		assertEquals("", detail(publishAndOpenDetail()).getString("pic"));
+	}
+
+	@Test
+	public void publishingThatGetsAnEmptyAnswerShowsTheNetworkMessage() throws Exception {
+		TestSupport.login(TestSupport.newUser("无回音"));
+		openPublishTab();
+		fillForm("没有回音的活动", true);
+		// a gateway that gives out tokens but answers everything else with 502, so the app reads an empty answer
+		HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		gateway.createContext("/", ex -> {
+			ex.getRequestBody().readAllBytes();
+			byte[] token = "{\"code\":0,\"message\":\"ok\",\"token\":\"t\"}".getBytes("UTF-8");
+			boolean asked = ex.getRequestURI().toString().contains("getToken");
+			ex.sendResponseHeaders(asked ? 200 : 502, asked ? token.length : -1);
+			if (asked) {
+				ex.getResponseBody().write(token);
+			}
+			ex.close();
+		});
+		gateway.start();
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", String.valueOf(gateway.getAddress().getPort()));
+		try {
+			click(R.id.btn_publish_fragment);
+			TestSupport.waitFor(() -> "网络出现问题，请重试".equals(ShadowToast.getTextOfLatestToast()));
+			chooseCover(jpeg("cover", "cover.jpg"));
+			ShadowToast.reset();
+			click(R.id.btn_publish_fragment);
+			TestSupport.waitFor(() -> "网络出现问题，请重试".equals(ShadowToast.getTextOfLatestToast()));
+			assertTrue(root.findViewById(R.id.btn_publish_fragment).isClickable());
+		} finally {
+			System.setProperty("http.proxyPort", port);
+			gateway.stop(0);
+		}
+	}
+
+	@Test
+	public void aPaidTicketComesBackAsItWasWhenTheTabIsOpenedAgain() throws Exception {
+		TestSupport.login(TestSupport.newUser("回来"));
+		openPublishTab();
+		fillForm("离开又回来的活动", false);
+		chooseTicket("早鸟票", "50");
+		assertEquals("早鸟票 :50", ((TextView) root.findViewById(R.id.tname_publish)).getText().toString());
+		main.findViewById(R.id.find).performClick();
+		main.findViewById(R.id.publish).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		root = main.getSupportFragmentManager().findFragmentById(R.id.linearlayout_main).getView();
+		assertEquals("早鸟票 :50", ((TextView) root.findViewById(R.id.tname_publish)).getText().toString());
+		JSONArray tickets = detail(publishAndOpenDetail()).getJSONArray("tick_info");
+		assertEquals(1, tickets.length());
+		assertEquals("早鸟票 :50", tickets.getJSONObject(0).getString("name"));
 	}
 
 	@Test
@@ -273,6 +359,9 @@ public class PublishFragmentTest {
 
 		click(R.id.invitefriend_publish);
 		InviteFriendActivity invite = opened(InviteFriendActivity.class);
+		invite.findViewById(R.id.ok_invite_friend).performClick(); // before the friends have come
+		assertEquals("好友列表还没有加载出来", ShadowToast.getTextOfLatestToast());
+		assertFalse(invite.isFinishing());
 		ListView list = (ListView) invite.findViewById(R.id.listview_invitefriend);
 		TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 		int row = invite.friends.get(0).getUid().equals(friend[0]) ? 0 : 1;
@@ -331,18 +420,73 @@ public class PublishFragmentTest {
 		assertTrue(root.findViewById(R.id.btn_publish_fragment).isClickable());
 	}
 
+	/** Drags a picker by whole rows, down for earlier values, and lets go. */
+	private static void spin(Activity screen, int id, int rows) {
+		PickerView picker = (PickerView) screen.findViewById(id);
+		float row = picker.getHeight() * 0.2f, y = picker.getHeight() / 2f;
+		picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, y, 0));
+		for (int i = 0; i <= Math.abs(rows); i++) {
+			y += i < Math.abs(rows) ? Math.signum(rows) * row : 1;
+			picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, y, 0));
+		}
+		picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, y, 0));
+	}
+
+	@Test
+	public void timeScreenAnswersOnlyDaysThatTheMonthHas() throws Exception {
+		PickerView empty = new PickerView(RuntimeEnvironment.getApplication()); // drawn before it has data
+		empty.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(140, View.MeasureSpec.EXACTLY));
+		empty.layout(0, 0, 100, 140);
+		empty.draw(new Canvas(Bitmap.createBitmap(100, 140, Bitmap.Config.ARGB_8888)));
+
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ActivityController<Timemakerforpublish> controller = Robolectric.buildActivity(Timemakerforpublish.class).setup();
+		List<Thread> timers = new ArrayList<Thread>(Thread.getAllStackTraces().keySet());
+		timers.removeAll(before);
+		timers.removeIf(t -> !t.getName().startsWith("Timer-"));
+		assertEquals(5, timers.size()); // one for each picker
+		Timemakerforpublish screen = controller.get();
+		spin(screen, R.id.month_pv_publish, 1); // 7 -> 6
+		spin(screen, R.id.day_pv_publish, -15); // 16 -> 31
+		TestSupport.waitFor(() -> screen.month == 6 && screen.day == 31);
+		screen.findViewById(R.id.commit_publish).performClick();
+		assertEquals("2015年6月没有31日", ShadowToast.getTextOfLatestToast());
+		assertFalse(screen.isFinishing());
+		spin(screen, R.id.day_pv_publish, 1);
+		TestSupport.waitFor(() -> screen.day == 30);
+		screen.findViewById(R.id.commit_publish).performClick();
+		assertTrue(screen.isFinishing());
+		assertEquals("2015-06-30", shadowOf(screen).getResultIntent().getStringExtra("tdata"));
+		assertEquals("12:30", shadowOf(screen).getResultIntent().getStringExtra("ttime"));
+
+		controller.pause().stop().destroy(); // the pickers' threads end with the screen
+		for (Thread timer : timers) {
+			timer.join(2000);
+			assertFalse(timer.isAlive());
+		}
+	}
+
 	@Test
 	public void ticketScreenAnswersItsTicketMapOnceNameAndSaleTimesAreRight() {
 		TicketchooseActivity screen = Robolectric.buildActivity(TicketchooseActivity.class,
-				new Intent().putExtra("peoplenum", "50")).setup().get();
+				new Intent().putExtra("peoplenum", "50").putExtra("startt", "2030-05-01").putExtra("endt", "2030-05-02"))
+				.setup().get();
 		screen.findViewById(R.id.set_ticketchoose1).performClick();
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.ticketinfo1).getVisibility());
+		((TextView) screen.findViewById(R.id.ticketmode1)).setText("早鸟票");
+		((TextView) screen.findViewById(R.id.ticketmoney1)).setText("5");
+		assertEquals("早鸟票", ((TextView) screen.findViewById(R.id.ticketmode1)).getText().toString());
 		((TextView) screen.findViewById(R.id.ticketmoney1)).setText("0");
 		assertEquals("免费", ((TextView) screen.findViewById(R.id.ticketmode1)).getText().toString());
 		((TextView) screen.findViewById(R.id.ticket_info1)).setText("凭票入场");
 		screen.findViewById(R.id.ticketchoose_switch1).performClick(); // 需要审核
+		WiperSwitch option = (WiperSwitch) screen.findViewById(R.id.switch1);
+		shadowOf(option).clearWasInvalidated();
+		option.setChecked(true);
+		assertTrue(shadowOf(option).wasInvalidated());
 
-		screen.findViewById(R.id.set_finishticket1).performClick();
+		screen.findViewById(R.id.set_finishticket1).performClick(); // the presets are dates without a time
 		assertEquals("请填写报名时间", ShadowToast.getTextOfLatestToast());
 		Calendar from = day(1, 10, 0), to = day(3, 9, 0);
 		pickTime(screen.findViewById(R.id.begintime_activity_ticketchoose1), from);
