@@ -26,6 +26,8 @@ import com.talberio.talberio.R;
 import com.talberio.talberio.Token.TokenParser;
 
 import java.io.Serializable;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -198,10 +200,10 @@ public class AffirmOrderActivity extends Activity implements View.OnClickListene
         nameText.setText(intent.getStringExtra("nname"));
         phoneText.setText(intent.getStringExtra("nphone"));
         emailText.setText(intent.getStringExtra("nemail"));
-        //将上面的空间赋值直接将数据填入请求链接
-        requestUrl+="&name="+intent.getStringExtra("nname");
-        requestUrl+="&email="+intent.getStringExtra("nemail");
-        requestUrl+="&phone_num="+intent.getStringExtra("nphone");
+        //将上面的空间赋值编码后填入请求链接
+        requestUrl+="&name="+encode(intent.getStringExtra("nname"));
+        requestUrl+="&email="+encode(intent.getStringExtra("nemail"));
+        requestUrl+="&phone_num="+encode(intent.getStringExtra("nphone"));
        if(intent.getSerializableExtra("tmap")!=null){
            //将打包过来的其余数据进行打开并一一存入后面将要使用的变量中
            payMap.put("title",(String)((HashMap<String,String>)intent.getSerializableExtra("tmap")).get("title"));
@@ -305,7 +307,7 @@ public class AffirmOrderActivity extends Activity implements View.OnClickListene
                 }
             }
         }
-        requestUrl += "&sort_info=" + sortInfo;
+        requestUrl += "&sort_info=" + encode(sortInfo);
     }
 
     //获取当前时间的格式
@@ -313,6 +315,15 @@ public class AffirmOrderActivity extends Activity implements View.OnClickListene
         Date d = new java.util.Date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return formatter.format(d);
+    }
+
+    //请求参数值按UTF-8进行URL编码，空格、&、+等不会破坏请求
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     //获得用户id

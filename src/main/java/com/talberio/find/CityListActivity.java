@@ -109,32 +109,33 @@ public class CityListActivity extends Activity implements TextWatcher{
 
         @Override
         protected void onPostExecute(Object objs) {
-            applySearchResults((String)objs);
+            applySearchResults((List<ListItem>)objs);
         }
 
-        protected String searchCities(String... keywords){
-            searchResults.clear();
+        // 在后台线程中只填新的列表，界面和点击读的列表在主线程中才换
+        protected List<ListItem> searchCities(String... keywords){
+            List<ListItem> found = new ArrayList<ListItem>();
 
             String keyword = keywords[0];
 
-            searchMode = keyword.length() > 0;
-
-            if (searchMode){
+            if (keyword.length() > 0){
                 for(ListItem city : allCities){
                     CityItem cityData = (CityItem)city;
                     boolean nameMatched = cityData.getName().toUpperCase().indexOf(keyword) > -1;
                     boolean pyMatched = cityData.getPinyin().indexOf(keyword) > -1;
 
                     if (nameMatched || pyMatched){
-                        searchResults.add(city);
+                        found.add(city);
                     }
                 }
             }
-            return null;
+            return found;
         }
 
-        protected void applySearchResults(String string){
+        protected void applySearchResults(List<ListItem> found){
             synchronized (resultLock) {
+                searchResults = found;
+                searchMode = searchKeyword.length() > 0;
                 if (searchMode){
                     CityAdapter adapter2 = new CityAdapter(activityContext, R.layout.city_item, searchResults);
                     adapter2.setInSearchMode(true);

@@ -150,9 +150,10 @@ public class CopyOfFragmentMessage extends Fragment implements View.OnClickListe
 
 	// 解析所有报名用户
 	public List<JoinUser> parseJoiners(String responseJson) {
-		// Always returns a non-null list that also replaces the joiners field. On a JSONException,
-		// entries parsed before the bad one are kept. A missing "info" key gives an empty list.
-		joiners = new ArrayList<JoinUser>();
+		// Always returns a new non-null list of its own, so fetches running at once never share
+		// one. On a JSONException, entries parsed before the bad one are kept. A missing "info"
+		// key gives an empty list.
+		List<JoinUser> joiners = new ArrayList<JoinUser>();
 		try {
 			JSONObject jsonObject = new JSONObject(responseJson);
 			JSONArray jsonArray = jsonObject.getJSONArray("info");

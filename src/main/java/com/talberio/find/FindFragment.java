@@ -40,8 +40,8 @@ import java.util.List;
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class FindFragment extends Fragment implements View.OnClickListener {
 	/**
-	 * The order of this list fixes the page indices used by onClick and onPageSelected. The list
-	 * is private and only appended to, so each setupPager call adds nine more pages.
+	 * The order of this list fixes the page indices used by onClick and onPageSelected. setupPager
+	 * empties it first, as it runs again whenever this fragment's view is built again.
 	 */
 	private ArrayList<Fragment> pageFragments = new ArrayList<Fragment>();
 	private GridView typeGrid, timeGrid, moneyGrid;
@@ -98,6 +98,7 @@ public class FindFragment extends Fragment implements View.OnClickListener {
 		// The pages are nested in this fragment, so they are managed by the child fragment manager
 		// rather than the activity's.
 		FragmentManager fragmentManager = getChildFragmentManager();
+		pageFragments.clear();
 		pageFragments.add(fragmentAll);
 		pageFragments.add(fragmentSalon);
 		pageFragments.add(fragmentEsdp);
@@ -218,8 +219,8 @@ public class FindFragment extends Fragment implements View.OnClickListener {
 
 	/**
 	 * Builds and shows the filter popup with type, time and money grids. fillOptionLists appends,
-	 * so options are listed twice on the next opening unless clearFilters has emptied the lists in
-	 * between.
+	 * so clearFilters empties the lists first: a popup left with back or a tap outside has not
+	 * emptied them.
 	 */
 	private void showRecommendPopup(Context context, View parentView) {
 		// 定义LayoutInflater对象
@@ -240,6 +241,7 @@ public class FindFragment extends Fragment implements View.OnClickListener {
 				.findViewById(R.id.gridviewtime_recommend_findfragment);
 		moneyGrid = (GridView) layout
 				.findViewById(R.id.gridviewmoney_recommend_findfragment);
+		clearFilters();
 		fillOptionLists();
 		PublishApplyCheckAdapter typeCheckAdapter = new PublishApplyCheckAdapter(
 				getActivity(), typeItems);

@@ -35,7 +35,7 @@ public class Friend_shareActivity extends Activity implements View.OnClickListen
 	long timestamp;
 	String activeId;
 	String inviteTag;
-	String friendIds;
+	String friendIds = "";
 	
 	private List<HashMap<String, String>> itemList = new ArrayList<HashMap<String,String>>();
 	private HashMap<String,String> itemMap = new HashMap<String,String> ();

@@ -20,6 +20,5 @@ public class InternetMapActivity extends Activity {
 		address = intent.getStringExtra("intadd");
 		WebView webView = (WebView) findViewById(R.id.webview_activity_internet);
 		webView.loadUrl ("http://api.map.baidu.com/geocoder?address=" + address + "&output=html");
-		finish();
 	}
 }

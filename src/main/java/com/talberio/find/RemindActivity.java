@@ -116,6 +116,17 @@ public class RemindActivity extends Activity implements View.OnClickListener {
 		value.put(Calendars.OWNER_ACCOUNT, "service@tripnote.example");
 		value.put(Calendars.CAN_ORGANIZER_RESPOND, 0);
 
+		// 已有本应用的日历时不再添加
+		Cursor calendars = getContentResolver().query(Calendars.CONTENT_URI, null,
+				Calendars.ACCOUNT_NAME + "=? AND " + Calendars.ACCOUNT_TYPE + "=?",
+				new String[] { value.getAsString(Calendars.ACCOUNT_NAME),
+						value.getAsString(Calendars.ACCOUNT_TYPE) }, null);
+		boolean exists = calendars.getCount() > 0;
+		calendars.close();
+		if (exists) {
+			return;
+		}
+
 		Uri calendarUri = Calendars.CONTENT_URI;
 		calendarUri = calendarUri.buildUpon().appendQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER, "true")
 				.appendQueryParameter(Calendars.ACCOUNT_NAME, "mygmailaddress@gmail.com")
@@ -134,12 +145,13 @@ public class RemindActivity extends Activity implements View.OnClickListener {
 		// get calendars
 		String calId = "";
 		Cursor userCursor;
-		// The last row is taken as the newest calendar. With no rows, calId stays empty.
+		// The last row is taken as the target calendar. With no rows, calId stays empty.
 		userCursor = getContentResolver().query(Uri.parse(calendarsUri), null, null, null, null);
 		if (userCursor.getCount() > 0) {
 			userCursor.moveToLast();
 			calId = userCursor.getString(userCursor.getColumnIndex(Calendars._ID));
 		}
+		userCursor.close();
 		ContentValues event = new ContentValues();
 		event.put(Events.TITLE, "行程提醒");
 		event.put(Events.DESCRIPTION, themeView.getText().toString());
@@ -156,14 +168,14 @@ public class RemindActivity extends Activity implements View.OnClickListener {
 		String endTime = endDateView.getText().toString() + " " + endHourView.getText().toString() + ":00";
 		Log.v("Aa", "endtime=" + endTime.toString());
 
-		// On a parse failure the error is only printed. beginDate and endDate keep their previous
-		// values, null on the first tap, and getTime below then throws.
+		// On a parse failure the user is told and no event is added.
 		try {
 			beginDate = simpleDateFormat.parse(time);
 			endDate = simpleDateFormat.parse(endTime);
 		} catch (ParseException e) {
 			e.printStackTrace();
-
+			Toast.makeText(RemindActivity.this, "日期或时间格式不正确", Toast.LENGTH_LONG).show();
+			return;
 		}
 		// 获取提醒的开始时间戳
 		long start = beginDate.getTime();
@@ -176,7 +188,7 @@ public class RemindActivity extends Activity implements View.OnClickListener {
 		// 设置有提醒
 		event.put(Events.HAS_ALARM, 1);
 		// 设置时区，没有时区会报错
-		event.put(Events.EVENT_TIMEZONE, "Asia/Beijing");
+		event.put(Events.EVENT_TIMEZONE, "Asia/Shanghai");
 		Uri newEvent;
 		// 插入日历
 		newEvent = getContentResolver().insert(Uri.parse(eventsUri), event);

@@ -54,7 +54,7 @@ public class SlideShowView extends FrameLayout {
 	
 	private ImageLoader imageLoader = ImageLoader.getInstance();
 	
-	private ScheduledExecutorService scheduler;
+	ScheduledExecutorService scheduler;
 	int currentPage=0;
 
 	public SlideShowView(Context context,AttributeSet attrs) {
@@ -106,6 +106,13 @@ public class SlideShowView extends FrameLayout {
 	{
 		// A shut-down executor cannot be reused, so startAutoScroll creates a new one.
 		scheduler.shutdown();
+	}
+	
+	// 控件离开窗口（页面关闭）时停止自动滚动
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		stopAutoScroll();
 	}
 	
 	/**
@@ -201,7 +208,9 @@ public class SlideShowView extends FrameLayout {
 		public void onPageSelected(int position) {
 			// Stored so that auto-scroll continues from the page the user swiped to. Dots get
 			// drawables only here, so none shows before the first page change.
-			currentPage=position;
+			synchronized (viewPager) {
+				currentPage=position;
+			}
 			for (int i = 0; i < dotViews.size(); i++) {
 				if (i == position) {
 					((View) dotViews.get(position))

@@ -53,10 +53,10 @@ public class TimeMarker extends Activity implements View.OnClickListener{
 	List<String> months = new ArrayList<String>();
 
 	/**
-	 * These stay 0 until a picker sets them. The format methods treat 0 as "not picked" and keep
-	 * the text parsed from the intent.
+	 * These stay unset until a picker sets them: 0 for month and day, -1 for hour and minute, whose
+	 * pickers start at 0. The format methods keep the text parsed from the intent while unset.
 	 */
-	int year, monthValue, dayValue, hourValue, minuteValue;
+	int year, monthValue, dayValue, hourValue = -1, minuteValue = -1;
 	String monthText,dayText,hourText,minuteText,endMinuteText;
 	private String eventDate;
 	private String startDateTime;
@@ -172,8 +172,8 @@ public class TimeMarker extends Activity implements View.OnClickListener{
 			endDateTime=baseDate +" "+ hourText+":"+endMinuteText+":"+"00";
 			Log.v("0602", "164行edtime="+endDateTime);
 			
-		// The calendar must be inserted first, because insertEvent takes the last row of the
-		// calendars query as its target.
+		// The calendar must exist first (it is inserted when missing), because insertEvent takes
+		// the last row of the calendars query as its target.
 		insertCalendar();// 在手机上生成一个可以同步的日历
 		insertEvent();// 向日历上添加一个一次性事件
 			
@@ -192,9 +192,8 @@ public class TimeMarker extends Activity implements View.OnClickListener{
 	 * 当pickerview变化时组合好开始"时:分"
 	 */
 	private void formatHour() {
-		// Only a non-zero picked hour replaces the parsed hourText, so picking hour 0 keeps the
-		// hour from the intent.
-		if(hourValue!=0){
+		// A picked hour, 0 included, replaces the parsed hourText.
+		if(hourValue!=-1){
 			hour = hourValue;
 			hourText=hour+"";
 			if(hourText.length()<2){
@@ -223,7 +222,7 @@ public class TimeMarker extends Activity implements View.OnClickListener{
 	 * 当pickerview变化时组合好开始"时:分"
 	 */
 	private void formatMinute() {
-		if(minuteValue!=0){
+		if(minuteValue!=-1){
 			minute = minuteValue;
 			minuteText=minute+"";
 			if(minuteText.length()<2){
@@ -290,6 +289,17 @@ public class TimeMarker extends Activity implements View.OnClickListener{
 		value.put(Calendars.OWNER_ACCOUNT, "手机"); // 拥有者账户（未知）
 		value.put(Calendars.CAN_ORGANIZER_RESPOND, 0);
 
+		// 已有本应用的日历时不再添加
+		Cursor calendars = getContentResolver().query(Calendars.CONTENT_URI, null,
+				Calendars.ACCOUNT_NAME + "=? AND " + Calendars.ACCOUNT_TYPE + "=?",
+				new String[] { value.getAsString(Calendars.ACCOUNT_NAME),
+						value.getAsString(Calendars.ACCOUNT_TYPE) }, null);
+		boolean exists = calendars.getCount() > 0;
+		calendars.close();
+		if (exists) {
+			return;
+		}
+
 		Uri calendarUri = Calendars.CONTENT_URI;
 		// The calendar provider only accepts new calendars from a sync adapter, so the URI marks
 		// the caller as one and names the account.
@@ -316,11 +326,12 @@ public class TimeMarker extends Activity implements View.OnClickListener{
 		Cursor userCursor = getContentResolver().query(Uri.parse(CALENDARS_URI), null,
 				null, null, null);
 		if (userCursor.getCount() > 0) {
-			// The last row is taken as the calendar inserted just before.
+			// The last row is taken as the target calendar.
 			userCursor.moveToLast();
 			calId = userCursor.getString(userCursor
 					.getColumnIndex(Calendars._ID));
 		}
+		userCursor.close();
 		ContentValues event = new ContentValues();
 		event.put(Events.TITLE, "微游学提醒");
 		event.put(Events.DESCRIPTION, themeExtra);

@@ -57,6 +57,13 @@ public class SplashActivity extends Activity {
 		
 	}
 	
+	// 离开闪屏（如按返回键）后不再跳转
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+	
 	final void goToMain() {
 		Intent intent = new Intent(SplashActivity.this,
 				MainActivity.class);

@@ -1,6 +1,7 @@
 package com.talberio.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -119,6 +121,11 @@ public class DetailOrderTest {
 		NewAActivity other = Robolectric.buildActivity(NewAActivity.class, new Intent().putExtra("id", id)).setup().get();
 		TestSupport.waitFor(() -> "周末读书会".equals(text(other, R.id.textview_fortheme_findfragment_messageforbaseadapter_copy)));
 		assertEquals("海淀区中关村大街1号", text(other, R.id.map_findfragment_message_copy));
+		// the description page puts the site before a relative image path
+		InfoActivityActivity desc = Robolectric.buildActivity(InfoActivityActivity.class,
+				new Intent().putExtra("desc", "<p>介绍</p><p><img src=\"/data/a.jpg\"></p>")).setup().get();
+		assertEquals("<p>介绍</p><p><img src=\"http://www.site.example/data/a.jpg\"></p>",
+				shadowOf((WebView) desc.findViewById(R.id.heweb)).getLastLoadDataWithBaseURL().data);
 	}
 
 	@Test
@@ -145,9 +152,9 @@ public class DetailOrderTest {
 		assertEquals(View.GONE, form.educationRow.getVisibility());
 		((EditText) form.findViewById(R.id.et_name)).setText("李四");
 		((EditText) form.findViewById(R.id.et_phone)).setText("13900000000");
-		((EditText) form.findViewById(R.id.et_email)).setText("l@example.com");
+		((EditText) form.findViewById(R.id.et_email)).setText("l+1@example.com");
 		((EditText) form.findViewById(R.id.et_age)).setText("25");
-		((EditText) form.findViewById(R.id.et_company)).setText("某公司");
+		((EditText) form.findViewById(R.id.et_company)).setText("A&B 公司");
 		form.findViewById(R.id.next_activity_ordermessage_phone).performClick();
 		Intent next = shadowOf(form).getNextStartedActivity();
 		assertEquals(AffirmOrderActivity.class.getName(), next.getComponent().getClassName());
@@ -160,8 +167,10 @@ public class DetailOrderTest {
 		JSONObject order = parts(user).getJSONObject(0);
 		assertEquals(id, order.getString("active_id"));
 		assertEquals(affirm.orderNum, order.getString("order_num"));
-		assertEquals("某公司", TestSupport.call("_c=UserApi&_a=activeUser&active_id=" + id + "&token="
-				+ TestSupport.token(user)).getJSONArray("info").getJSONObject(0).getJSONObject("sort_info_arr").getString("公司"));
+		JSONObject signUp = TestSupport.call("_c=UserApi&_a=activeUser&active_id=" + id + "&token="
+				+ TestSupport.token(user)).getJSONArray("info").getJSONObject(0);
+		assertEquals("l+1@example.com", signUp.getString("email"));
+		assertEquals("A&B 公司", signUp.getJSONObject("sort_info_arr").getString("公司"));
 		PayOkActivity ok = Robolectric.buildActivity(PayOkActivity.class, done).setup().get();
 		assertEquals(affirm.orderNum, text(ok, R.id.ordernum_pay));
 	}
@@ -193,6 +202,12 @@ public class DetailOrderTest {
 		TestSupport.waitFor(() -> "抱歉，未能找到结果".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(unknown.baiduMap.getCenter());
 		assertTrue(unknown.baiduMap.getOverlays().isEmpty());
+
+		// the web map of an address stays open
+		InternetMapActivity web = Robolectric.buildActivity(InternetMapActivity.class,
+				new Intent().putExtra("intadd", "北京")).setup().get();
+		assertFalse(web.isFinishing());
+		assertTrue(shadowOf((WebView) web.findViewById(R.id.webview_activity_internet)).getLastLoadedUrl().contains("北京"));
 	}
 
 	@Test

@@ -115,6 +115,14 @@ public class FindListTest {
 		for (ItemInfo item : salon.adapter.getList()) {
 			assertFalse(item.getName().equals("编程课" + u));
 		}
+
+		// the tab's view built again on the same fragment keeps its nine pages
+		FindFragment find = find(main);
+		main.getSupportFragmentManager().beginTransaction().detach(find).commit();
+		main.getSupportFragmentManager().executePendingTransactions();
+		main.getSupportFragmentManager().beginTransaction().attach(find).commit();
+		main.getSupportFragmentManager().executePendingTransactions();
+		assertEquals(9, find.pager.getAdapter().getCount());
 	}
 
 	@Test
@@ -231,6 +239,11 @@ public class FindListTest {
 		assertEquals(link, next.getStringExtra("htm"));
 		WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
 		assertEquals(link, shadowOf((WebView) web.findViewById(R.id.wb)).getLastLoadedUrl());
+
+		// the banner's auto-scroll stops with its page
+		main.getSupportFragmentManager().beginTransaction().remove(find(main)).commit();
+		main.getSupportFragmentManager().executePendingTransactions();
+		assertTrue(slide.scheduler.isShutdown());
 	}
 
 	@Test
@@ -241,6 +254,12 @@ public class FindListTest {
 		shownAll(main, "读书会" + u);
 		main.findViewById(R.id.address).performClick();
 		Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+		// a row tapped while the search still runs is the row on screen
+		CityListActivity early = Robolectric.buildActivity(CityListActivity.class, request).setup().get();
+		((EditText) early.findViewById(R.id.input_search_query)).setText("zibo");
+		Thread.sleep(500);
+		assertEquals(((CityItem) early.allCities.get(1)).getName(), pick(early, 1).getStringExtra("ccity"));
+
 		CityListActivity cities = Robolectric.buildActivity(CityListActivity.class, request).setup().get();
 		((EditText) cities.findViewById(R.id.input_search_query)).setText("zibo");
 		TestSupport.waitFor(() -> ((ListView) cities.findViewById(R.id.listview)).getAdapter().getCount() == 1);
@@ -291,6 +310,9 @@ public class FindListTest {
 		assertFalse(popup.isShowing());
 		assertEquals(5, find.pager.getCurrentItem());
 
+		// left with back, the popup lists each option once on the next opening too
+		main.findViewById(R.id.faxian).performClick();
+		shadowOf(main.getApplication()).getLatestPopupWindow().dismiss();
 		main.findViewById(R.id.faxian).performClick();
 		popup = shadowOf(main.getApplication()).getLatestPopupWindow();
 		types = (GridView) popup.getContentView().findViewById(R.id.gridviewtype_recommend_findfragment);
