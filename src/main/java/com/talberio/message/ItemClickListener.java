@@ -31,7 +31,6 @@ class ItemClickListener implements android.widget.AdapterView.OnItemClickListene
             fragment.startActivity(goToInfo);
             //单击后标读，然后刷新页面
             fragment.new ReadMessageThread().start();
-            fragment.new LoadMessageThread().start();
             fragment.adapter.notifyDataSetChanged();
         }
     }

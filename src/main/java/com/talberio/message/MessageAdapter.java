@@ -118,12 +118,16 @@ public class MessageAdapter extends BaseAdapter {
                 if (parameter1 != null && !parameter1.equals("")) {
                     parts = parameter1.split(":");
 
+                } else {
+                    parts = new String[] { "" };
                 }
-                holder1.title.setText(parts[1]);
+                holder1.title.setText(parts.length > 1 ? parts[1] : "");
                 holder1.content.setText(messages.get(position).getContent());
                if (messages.get(position).getReaded()==0 ){
                    holder1.content.getPaint().setFakeBoldText(true);
+                   holder1.content.setTextColor(0xff666666);// 布局中的颜色
                }else{
+                   holder1.content.getPaint().setFakeBoldText(false);
                    holder1.content.setTextColor(context.getResources().getColor(R.color.graylight));
 
                }
@@ -142,11 +146,15 @@ public class MessageAdapter extends BaseAdapter {
                 String parameter2 = messages.get(position).getParameter();
                 if (parameter2 != null && !parameter2.equals("")) {
                     parts = parameter2.split(":");
+                } else {
+                    parts = new String[] { "" };
                 }
                 holder2.title.setText(parts[0]);
                 holder2.content.setText(messages.get(position).getContent());
                 if (messages.get(position).getReaded()==0 ){
                     holder2.content.getPaint().setFakeBoldText(true);
+                } else {
+                    holder2.content.getPaint().setFakeBoldText(false);
                 }
                 long time2 = messages.get(position).getTime();
                 Date date2 = new Date(time2);

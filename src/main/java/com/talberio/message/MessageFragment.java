@@ -96,7 +96,7 @@ public class MessageFragment extends Fragment implements XListView.OnXListViewLi
     }
 
     /**
-     * 阅读信息时各户点击后调用的API以标读
+     * 阅读信息时各户点击后调用的API以标读，标读之后再重新加载信息
      */
     public class ReadMessageThread extends Thread {
         @Override
@@ -105,6 +105,7 @@ public class MessageFragment extends Fragment implements XListView.OnXListViewLi
             String url = "http://www.site.example/apiv3.php?_c=UserApi&_a=msgReaded&from_uid="
                     + fromUid + "&to_uid=" + toUid + "&msg_code=" + msgCode;
             HttpUtil.get(url);
+            new LoadMessageThread().run();
         }
     }
 

@@ -21,12 +21,16 @@ class MessageHandler extends Handler {
             if (msg.what == 1) {
                 fragment.listView.stopRefresh();
                 fragment.messages = (List<MessageItem>) msg.obj;
-                if (fragment.messages.size() > 0) {
-                    fragment.adapter = new MessageAdapter(fragment.getActivity(), fragment.messages);
-                    fragment.listView.setAdapter(fragment.adapter);
+                fragment.adapter = new MessageAdapter(fragment.getActivity(), fragment.messages);
+                fragment.listView.setAdapter(fragment.adapter);
+                if (fragment.progressDialog != null) {
                     fragment.progressDialog.dismiss();
                 }
             }else if(msg.what == 2){
+                fragment.listView.stopRefresh();
+                if (fragment.progressDialog != null) {
+                    fragment.progressDialog.dismiss();
+                }
                 Toast.makeText(fragment.getActivity(),"网络环境异常，请检查网络", Toast.LENGTH_SHORT).show();
             }
     }

@@ -3,6 +3,7 @@ package com.talberio.myactivity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -176,13 +177,9 @@ public class BaoMing_info extends Activity implements OnClickListener {
 		case R.id.tongguo:
 			String status=signupInfo.getStatus();
 			if(status.equals("0")){
+				// 服务器确认之后，handler才提示成功并使按钮失效
 				UpdateStatusThread thread=new UpdateStatusThread();
 				thread.start();
-				Toast.makeText(BaoMing_info.this, "操作成功", Toast.LENGTH_SHORT).show();
-				acceptButton.setClickable(false);
-				acceptButton.setBackgroundColor(getResources().getColor(R.color.graylight));
-				rejectButton.setClickable(false);
-				rejectButton.setBackgroundColor(getResources().getColor(R.color.graylight));
 			}else if(status.equals("1")){
 				Toast.makeText(BaoMing_info.this, "已同意，不可重复操作", Toast.LENGTH_SHORT).show();	
 			}else if(status.equals("2")){
@@ -196,11 +193,6 @@ public class BaoMing_info extends Activity implements OnClickListener {
 			if(status2.equals("0")){
 				RefuseAuditThread thread2=new RefuseAuditThread();
 				thread2.start();
-				Toast.makeText(BaoMing_info.this, "拒绝成功", Toast.LENGTH_SHORT).show();
-				acceptButton.setClickable(false);
-				acceptButton.setBackgroundColor(getResources().getColor(R.color.graylight));
-				rejectButton.setClickable(false);
-				rejectButton.setBackgroundColor(getResources().getColor(R.color.graylight));
 			}else if(status2.equals("1")){
 				Toast.makeText(BaoMing_info.this, "已同意该申请，操作非法", Toast.LENGTH_SHORT).show();
 			}else if(status2.equals("2")){
@@ -219,7 +211,8 @@ public class BaoMing_info extends Activity implements OnClickListener {
 		public void run() {
 			super.run();
 			String url2="http://www.campus.example/apiv3.php?_c=UserApi&_a=refuseAudit&id="+signupId+"&active_id="+activeId;
-			HttpUtil.get(url2);
+			String ret=HttpUtil.get(url2);
+			handler.sendMessage(handler.obtainMessage(ret == null ? 2 : 1, R.id.jujue, 0, ret));
 		}
 		
 	}
@@ -229,8 +222,11 @@ public class BaoMing_info extends Activity implements OnClickListener {
 		public void run() {
 			super.run();
 			String url="http://www.campus.example/apiv3.php?_c=UserApi&_a=upUserStatus&id="+signupId+"&active_id="+activeId;
-			HttpUtil.get(url);
+			String ret=HttpUtil.get(url);
+			handler.sendMessage(handler.obtainMessage(ret == null ? 2 : 1, R.id.tongguo, 0, ret));
 		}
 		
 	}
+
+	Handler handler = new AuditHandler(this);
 }

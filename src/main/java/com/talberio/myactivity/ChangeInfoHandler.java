@@ -10,7 +10,7 @@ import com.talberio.talberio.R;
 import java.util.HashMap;
 
 /**
- * “修改活动”提交结果的处理回调：what 1带图提交、3不带图提交的返回，2网络错误
+ * “修改活动”提交结果的处理回调：what 1带图提交、3不带图提交的返回，2网络错误或没有返回
  */
 class ChangeInfoHandler extends Handler {
 

@@ -44,6 +44,7 @@ import com.talberio.talberio.R;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -504,10 +505,10 @@ public class ChangeInfoOrganizationActivity extends Activity implements
 					Toast.makeText(ChangeInfoOrganizationActivity.this,
 							"允许人数不能为空", Toast.LENGTH_SHORT).show();
 
-				} else if (startDate.length() < 1) {
+				} else if (startDateEdit.getText().length() < 1) {
 					Toast.makeText(ChangeInfoOrganizationActivity.this,
 							"开始时间不能为空", Toast.LENGTH_SHORT).show();
-				} else if (endDate.length() < 1) {
+				} else if (endDateEdit.getText().length() < 1) {
 					Toast.makeText(ChangeInfoOrganizationActivity.this,
 							"结束时间时间不能为空", Toast.LENGTH_SHORT).show();
 				} else if (tagString.length() < 1) {
@@ -844,10 +845,12 @@ public class ChangeInfoOrganizationActivity extends Activity implements
 		if (imagePath != null) {
 			String[] ary = imagePath.split("\\.");
 			if (ary.length > 1) {
+				// 扩展名为最后一个点之后的部分，不分大小写
+				String extension = ary[ary.length - 1].toLowerCase();
 				int filetype = 1;
-				if (ary[1].equals("jpg") || ary[1].equals("gif")
-						|| ary[1].equals("png") || ary[1].equals("jpeg")
-						|| ary[1].equals("bmp")) {
+				if (extension.equals("jpg") || extension.equals("gif")
+						|| extension.equals("png") || extension.equals("jpeg")
+						|| extension.equals("bmp")) {
 					filetype = 2;
 				}
 				if (filetype == 1) {
@@ -856,8 +859,8 @@ public class ChangeInfoOrganizationActivity extends Activity implements
 							"文件类型错误，请重新选择", Toast.LENGTH_SHORT).show();
 				} else if (filetype == 2) {
 
-					Log.v("0615", "ary[1]=" + ary[1]);
-					imageExtension = ary[1];
+					Log.v("0615", "extension=" + extension);
+					imageExtension = extension;
 					this.imagePath = imagePath;
 					// 显示100x100的缩略图
 
@@ -1071,15 +1074,17 @@ public class ChangeInfoOrganizationActivity extends Activity implements
 		@Override
 		public void run() {
 			super.run();
-			String params = "appkey=YOUR_APP_KEY" + "&token=" + token + "&t="
-					+ String.valueOf(submitTime) + "&title=" + title + "&desc="
-					+ description + "&city=" + city + "&address=" + addressView.getText().toString() + "&all_num="
-					+ allNum + "&start_date=" + startDate + "&end_date="
-					+ endDate + "&tags=" + tagString + "&refer_url=&join_limit=" + joinLimit
-					+ "&sort=" + sharedUsers + "&ticketArr="
-					+ String.valueOf(ticketInfoJson) + "&friends=" + friendIds
-					+ "&is_private=" + privateFlag + "&active_id=" + activeId;
 			try {
+				String params = "appkey=YOUR_APP_KEY" + "&token=" + token + "&t="
+						+ String.valueOf(submitTime) + "&title=" + URLEncoder.encode(title, "UTF-8") + "&desc="
+						+ URLEncoder.encode(description, "UTF-8") + "&city=" + URLEncoder.encode(city, "UTF-8")
+						+ "&address=" + URLEncoder.encode(addressView.getText().toString(), "UTF-8") + "&all_num="
+						+ URLEncoder.encode(allNum, "UTF-8") + "&start_date=" + URLEncoder.encode(startDate, "UTF-8")
+						+ "&end_date=" + URLEncoder.encode(endDate, "UTF-8") + "&tags=" + URLEncoder.encode(tagString, "UTF-8")
+						+ "&refer_url=&join_limit=" + URLEncoder.encode(joinLimit, "UTF-8")
+						+ "&sort=" + URLEncoder.encode(sharedUsers, "UTF-8") + "&ticketArr="
+						+ URLEncoder.encode(String.valueOf(ticketInfoJson), "UTF-8") + "&friends=" + friendIds
+						+ "&is_private=" + privateFlag + "&active_id=" + activeId;
 				Log.v("0624", "修改信息中不带图slibsuser=" + sharedUsers);
 				Log.v("0624", "修改信息中active_id=" + activeId);
 				Log.v("0624", "修改信息中l=" + String.valueOf(submitTime));
@@ -1226,11 +1231,9 @@ public class ChangeInfoOrganizationActivity extends Activity implements
 
 				Log.v("0701", "带图片的request=" + request);
 				if (request.toString().equals("")) {
-
-					Toast.makeText(ChangeInfoOrganizationActivity.this, "发布失败", Toast.LENGTH_SHORT).show();
-					submitButton.setClickable(true);
-					submitButton
-							.setBackgroundResource(R.drawable.roundnessbutton);
+					// 没有返回：交给主线程的resultHandler报告失败并恢复按钮
+					Message msg = resultHandler.obtainMessage(2, request);
+					resultHandler.sendMessage(msg);
 				} else {
 					Message msg = resultHandler.obtainMessage(1, request);
 					resultHandler.sendMessage(msg);

@@ -1,5 +1,6 @@
 package com.talberio.myactivity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -78,6 +79,9 @@ public class PanticipantsIorganizationFragment extends Fragment {
 
 	// 获取token线程
 	public class RegisterThread extends Thread {
+		// 在主线程创建时取得，页面离开后子线程里的getActivity()为null
+		final Activity activity = getActivity();
+
 		public void run() {
 			super.run();
 			String url = "http://www.activity-server.example/api.php?_c=Token&_a=getToken" +
@@ -88,9 +92,9 @@ public class PanticipantsIorganizationFragment extends Fragment {
 			token = Token.TokenParser.parse(result);
 			Log.v("0709", "已报名token=" + (token == null ? "null" : "***"));
 			if(token != null && token.length()>0) {
-				saveToken(getActivity(), token);
+				saveToken(activity, token);
 			}
-            Intent intent=getActivity().getIntent();
+            Intent intent=activity.getIntent();
 			activeId =intent.getStringExtra("info");
 			String url2 = "http://www.activity-server.example/apiv3.php?_c=UserApi&_a=activeUser"
 					+ "&token=" + token + "&t=" + timestamp + "&appkey="

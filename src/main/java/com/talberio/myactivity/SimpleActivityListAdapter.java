@@ -87,7 +87,7 @@ public class SimpleActivityListAdapter extends BaseAdapter {
 		}
 		holder.city.setText(items.get(position).getCity());
 		String[] times=items.get(position).getTime().split("\\ ");
-		if (times!=null) {
+		if (times[0].split("-").length > 2) {
 			String[] timesdate=times[0].split("-");
 			String tempTime=timesdate[1]+"-"+timesdate[2];
 			holder.date.setText(tempTime);
@@ -121,9 +121,8 @@ public class SimpleActivityListAdapter extends BaseAdapter {
 					}
 
 				} else {
-					holder.status.setText("成功报名");
+					holder.status.setText("已支付");
 				}
-				holder.status.setText("已支付");
 			} else {
 				holder.status.setText("未付费");
 			}

@@ -1,6 +1,7 @@
 package com.talberio.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.talberio.TestSupport;
 import com.talberio.find.InfoActivity;
 import com.talberio.talberio.MainActivity;
 import com.talberio.talberio.R;
+import com.talberio.talberio.Xlist.XListViewTest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,9 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
+import java.util.Arrays;
 import java.util.List;
 
 /** The message tab: the inbox from the server, accepting a friend request, deleting a message. */
@@ -44,11 +50,24 @@ public class MessageFragmentTest {
 		activeId = TestSupport.call("_c=PlanActive&_a=addActive&token=" + TestSupport.token(host) + "&title=读书会&friends=" + me[0])
 				.getJSONObject("info").getString("id");
 		TestSupport.login(me);
+		openTab();
+		TestSupport.waitFor(() -> fragment.adapter != null && fragment.listView.getChildCount() > 2);
+	}
+
+	private void openTab() {
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.message).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		fragment = (MessageFragment) main.getSupportFragmentManager().findFragmentById(R.id.linearlayout_main);
-		TestSupport.waitFor(() -> fragment.adapter != null && fragment.listView.getChildCount() > 2);
+	}
+
+	/** Points the app at a closed port until online() (a network failure). */
+	private static String offline() throws Exception {
+		String port = System.getProperty("http.proxyPort");
+		try (ServerSocket dead = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(dead.getLocalPort()));
+		}
+		return port;
 	}
 
 	/** The shown row of message i (row 0 of the list is the pull-to-refresh header). */
@@ -116,6 +135,64 @@ public class MessageFragmentTest {
 		JSONObject left = inbox(me).getJSONObject(0);
 		assertEquals("addFriend", left.getString("templet"));
 		assertTrue(!left.getString("code").equals(invitation));
+
+		// a refresh that fails closes the pulled header: the first message is at the top again
+		int toasts = ShadowToast.shownToastCount();
+		String port = offline();
+		try {
+			XListViewTest.pull(fragment.listView, 300);
+			TestSupport.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		TestSupport.waitFor(() -> row(0).getTop() <= fragment.listView.getDividerHeight());
+
+		// the last one goes elsewhere: a refresh empties the list
+		TestSupport.call("_c=UserApi&_a=delUserMsg&from_uid=" + asker[0] + "&to_uid=" + me[0] + "&msg_code=" + left.getString("code"));
+		XListViewTest.pull(fragment.listView, 300);
+		TestSupport.waitFor(() -> fragment.adapter.getCount() == 0);
+	}
+
+	/** The wait ends with an empty inbox and with a first load that fails: the dialog goes. */
+	@Test
+	public void emptyInboxOrFailedLoadEndsTheWait() throws Exception {
+		me = TestSupport.login(TestSupport.newUser("无信人"));
+		openTab();
+		TestSupport.waitFor(() -> fragment.adapter != null && !fragment.progressDialog.isShowing());
+		String port = offline();
+		try {
+			openTab();
+			TestSupport.waitFor(() -> "网络环境异常，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse(fragment.progressDialog.isShowing());
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+	}
+
+	/** Each row shows its own message: no stale title from another row, and a reused row drops the bold or grey of the last. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // keeps the paint's fake bold
+	public void reusedRowsShowTheirOwnMessage() {
+		List<MessageItem> items = Arrays.asList(new MessageItem("3", "4", "邀请", "", "invitePlan", 0, 0, "1", ""),
+				new MessageItem("3", "4", "邀请", "12:读书会:a.jpg", "invitePlan", 0, 1, "2", ""),
+				new MessageItem("5", "4", "好友", "小明:b.jpg", "addFriend", 0, 0, "3", ""),
+				new MessageItem("6", "4", "好友", "", "addFriend", 0, 1, "4", ""));
+		MessageAdapter adapter = new MessageAdapter(RuntimeEnvironment.getApplication(), items);
+		View invite = adapter.getView(0, null, null);
+		assertEquals("", text(invite, R.id.message_item_title1));
+		TextView content = (TextView) invite.findViewById(R.id.message_item_content1);
+		int unread = content.getCurrentTextColor();
+		adapter.getView(1, invite, null);
+		assertEquals("读书会", text(invite, R.id.message_item_title1));
+		assertFalse(content.getPaint().isFakeBoldText());
+		adapter.getView(0, invite, null);
+		assertEquals(unread, content.getCurrentTextColor());
+
+		View normal = adapter.getView(2, null, null);
+		assertEquals("小明", text(normal, R.id.message_item_title2));
+		adapter.getView(3, normal, null);
+		assertEquals("", text(normal, R.id.message_item_title2));
+		assertFalse(((TextView) normal.findViewById(R.id.message_item_content2)).getPaint().isFakeBoldText());
 	}
 
 	@Test

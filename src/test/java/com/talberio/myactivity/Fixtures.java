@@ -19,7 +19,11 @@ final class Fixtures {
 
 	/** Publishes an activity with one ticket (audit "1" = sign-ups need the organiser's check); answers its id. */
 	static String publish(String[] owner, String title, String audit) throws Exception {
-		String ticket = "{\"ticketinfo\":[{\"name\":\"普通票\",\"num\":\"10\",\"price\":\"0\",\"ticket_info\":\"\","
+		return publish(owner, title, audit, "0");
+	}
+
+	static String publish(String[] owner, String title, String audit, String price) throws Exception {
+		String ticket = "{\"ticketinfo\":[{\"name\":\"普通票\",\"num\":\"10\",\"price\":\"" + price + "\",\"ticket_info\":\"\","
 				+ "\"is_audit\":\"" + audit + "\",\"order_sdate\":\"2020-01-01 00:00\",\"order_edate\":\"2037-01-01 00:00\","
 				+ "\"order_date_type\":\"1\"}]}";
 		return call("_c=PlanActive&_a=addActive&token=" + token(owner) + "&title=" + enc(title) + "&desc=" + enc("简介")

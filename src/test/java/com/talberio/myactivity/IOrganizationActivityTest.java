@@ -15,10 +15,13 @@ import android.widget.TextView;
 
 import com.talberio.talberio.R;
 
+import java.net.ServerSocket;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class IOrganizationActivityTest {
@@ -59,6 +62,12 @@ public class IOrganizationActivityTest {
 		View row = page.adapter.getView(0, null, page.listView);
 		assertEquals("王五", text(row, R.id.baoming_name));
 		assertEquals("待审核", text(row, R.id.baoming_zt));
+
+		// the user leaves before the page's requests are answered
+		PanticipantsIorganizationFragment.RegisterThread late = page.new RegisterThread();
+		activity.getSupportFragmentManager().beginTransaction().remove(page).commit();
+		activity.getSupportFragmentManager().executePendingTransactions();
+		late.run();
 	}
 
 	/** 通过 and 拒绝 set the sign-up's audit state on the server and message the applicant; back reloads the list. */
@@ -72,6 +81,21 @@ public class IOrganizationActivityTest {
 		Fixtures.join(bob, id, "博");
 		IOrganizationActivity activity = open(id);
 		PanticipantsIorganizationFragment page = participants(activity, 2);
+
+		// offline: the failure is told and the buttons stay usable
+		page.listView.performItemClick(null, 0, 0);
+		BaoMing_info offline = Robolectric.buildActivity(BaoMing_info.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+		String port = System.getProperty("http.proxyPort");
+		try (ServerSocket dead = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(dead.getLocalPort()));
+		}
+		try {
+			offline.findViewById(R.id.tongguo).performClick();
+			waitFor(() -> "网络忙，请重试".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		assertTrue(offline.acceptButton.isClickable());
 
 		int[] buttons = {R.id.tongguo, R.id.jujue};
 		Intent intent = null;

@@ -62,11 +62,14 @@ public class MyActiveTest {
 	@Test
 	public void organisedTabListsPublishedAndOpensOrganiserView() throws Exception {
 		String[] me = login(newUser("组织者"));
+		call("_c=PlanActive&_a=addActive&token=" + token(me) + "&title=" + Fixtures.enc("日期待定"));
 		String id = Fixtures.publish(me, "徒步", "0");
 		MyActive active = start();
 		FragmentIorganization organised = active.unusedIntent;
-		waitFor(() -> organised.adapter.getCount() == 1);
+		waitFor(() -> organised.adapter.getCount() == 2);
 		assertEquals("徒步", row(organised.adapter, organised.listView, 0, R.id.textview_myactivity));
+		assertEquals("06-01", row(organised.adapter, organised.listView, 0, R.id.time_myactivity));
+		assertEquals("", row(organised.adapter, organised.listView, 1, R.id.time_myactivity));
 		organised.listView.performItemClick(null, 1, 0);
 		Intent intent = shadowOf(active).getNextStartedActivity();
 		assertEquals(IOrganizationActivity.class.getName(), intent.getComponent().getClassName());
@@ -97,7 +100,7 @@ public class MyActiveTest {
 		assertEquals(View.GONE, saved.allLayout.getVisibility());
 	}
 
-	/** A refused sign-up shows as refused in "joined"; a user who organised nothing sees the empty view. */
+	/** A refused sign-up shows as refused in "joined", a paid one still under review as such; a user who organised nothing sees the empty view. */
 	@Test
 	public void refusedOrderAndEmptyOrganisedTab() throws Exception {
 		String[] me = login(newUser("被拒者"));
@@ -106,10 +109,13 @@ public class MyActiveTest {
 		Fixtures.join(me, id, "李四");
 		String order = Fixtures.list("userPart", me, "").getJSONObject(0).getString("id");
 		call("_c=UserApi&_a=refuseAudit&id=" + order + "&active_id=" + id);
+		Fixtures.join(me, Fixtures.publish(owner, "收费审核", "1", "20"), "李四");
+		call("_c=PlanActive&_a=upOrder&price=20&utime=1&order_num=" + Fixtures.list("userPart", me, "").getJSONObject(0).getString("order_num"));
 		MyActive active = start();
 		FragmentAdd joined = active.handler;
-		waitFor(() -> joined.adapter.getCount() == 1 && active.unusedIntent.noInfoLayout.getVisibility() == View.VISIBLE);
-		assertEquals("已拒绝", row(joined.adapter, joined.listView, 0, R.id.info_myactivity));
+		waitFor(() -> joined.adapter.getCount() == 2 && active.unusedIntent.noInfoLayout.getVisibility() == View.VISIBLE);
+		assertEquals("待审核", row(joined.adapter, joined.listView, 0, R.id.info_myactivity));
+		assertEquals("已拒绝", row(joined.adapter, joined.listView, 1, R.id.info_myactivity));
 		assertEquals(View.GONE, active.unusedIntent.allLayout.getVisibility());
 	}
 }
