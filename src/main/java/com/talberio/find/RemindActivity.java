@@ -145,8 +145,10 @@ public class RemindActivity extends Activity implements View.OnClickListener {
 		// get calendars
 		String calId = "";
 		Cursor userCursor;
-		// The last row is taken as the target calendar. With no rows, calId stays empty.
-		userCursor = getContentResolver().query(Uri.parse(calendarsUri), null, null, null, null);
+		// The app's own calendar is the target. With no rows, calId stays empty.
+		userCursor = getContentResolver().query(Uri.parse(calendarsUri), null,
+				Calendars.ACCOUNT_NAME + "=? AND " + Calendars.ACCOUNT_TYPE + "=?",
+				new String[] { "tripnote", "com.talberio.talberio" }, null);
 		if (userCursor.getCount() > 0) {
 			userCursor.moveToLast();
 			calId = userCursor.getString(userCursor.getColumnIndex(Calendars._ID));

@@ -173,7 +173,7 @@ public class TimeMarker extends Activity implements View.OnClickListener{
 			Log.v("0602", "164行edtime="+endDateTime);
 			
 		// The calendar must exist first (it is inserted when missing), because insertEvent takes
-		// the last row of the calendars query as its target.
+		// the app's calendar from the calendars query as its target.
 		insertCalendar();// 在手机上生成一个可以同步的日历
 		insertEvent();// 向日历上添加一个一次性事件
 			
@@ -324,9 +324,10 @@ public class TimeMarker extends Activity implements View.OnClickListener{
 		// This stays "" when the calendars query returns no rows.
 		String calId = "";
 		Cursor userCursor = getContentResolver().query(Uri.parse(CALENDARS_URI), null,
-				null, null, null);
+				Calendars.ACCOUNT_NAME + "=? AND " + Calendars.ACCOUNT_TYPE + "=?",
+				new String[] { "", "" }, null);
 		if (userCursor.getCount() > 0) {
-			// The last row is taken as the target calendar.
+			// The app's own calendar (inserted by insertCalendar) is the target.
 			userCursor.moveToLast();
 			calId = userCursor.getString(userCursor
 					.getColumnIndex(Calendars._ID));

@@ -284,9 +284,11 @@ public class CalendarReminder implements DatePicker.OnDateChangedListener,
 	/** 向系统日历插入事件 */
 	// query calId
 	Cursor userCursor = activity.getContentResolver().query(
-		Uri.parse(CALENDARS_URI), null, null, null, null);
+		Uri.parse(CALENDARS_URI), null,
+		Calendars.ACCOUNT_NAME + "=? AND " + Calendars.ACCOUNT_TYPE + "=?",
+		new String[] { "demoapp", "com.talberio.talberio" }, null);
 	String calId = "";
-	// Takes the last row returned. With no rows, CALENDAR_ID is "".
+	// Takes the last of the app's calendars. With no rows, CALENDAR_ID is "".
 	if (userCursor.getCount() > 0) {
 	    userCursor.moveToLast();
 	    calId = userCursor.getString(userCursor
