@@ -13,11 +13,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.talberio.tools.HttpUtil;
+import com.talberio.tools.JsonApiParser;
 import com.talberio.talberio.R;
 import com.talberio.talberio.Token.TokenParser;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.HashMap;
 
 public class FeedbackActivity extends Activity implements View.OnClickListener{
 	private RelativeLayout backLayout;
@@ -64,7 +66,6 @@ public class FeedbackActivity extends Activity implements View.OnClickListener{
 	    	}
 			//点击提交反馈按钮
 			new  SubmitFeedbackThread().start();
-			Toast.makeText(this,"反馈已提交",Toast.LENGTH_SHORT).show();
 		
 		break;
 		
@@ -81,11 +82,21 @@ public class FeedbackActivity extends Activity implements View.OnClickListener{
 			userId=pref.getString("uid", "");
 	    	String tokenJsonString = HttpUtil.doGet("http://www.app-server.example/api.php?_c=Token&_a=getToken&dev_id="+deviceId+"&appkey=YOUR_APP_KEY&t="+submitTime+"&uid="+userId);
 	    	token = TokenParser.parseToken(tokenJsonString);
+			String result = null;
 			try {
-				HttpUtil.doGet("http://www.app-server.example/apiv3.php?_c=FeedBack&_a=setFeedBack&token="+token+"&t="+submitTime+"&appkey="+appKey+"&desc="+URLEncoder.encode(feedbackText, "UTF-8")+"&email="+URLEncoder.encode(contactEmail, "UTF-8"));
+				result = HttpUtil.doGet("http://www.app-server.example/apiv3.php?_c=FeedBack&_a=setFeedBack&token="+token+"&t="+submitTime+"&appkey="+appKey+"&desc="+URLEncoder.encode(feedbackText, "UTF-8")+"&email="+URLEncoder.encode(contactEmail, "UTF-8"));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
+			// 服务器收下之后才提示已提交
+			final HashMap<String, String> reply = result == null ? null : JsonApiParser.parseCodeMessage(result);
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					boolean saved = reply != null && "0".equals(reply.get("code"));
+					Toast.makeText(FeedbackActivity.this, saved ? "反馈已提交" : "提交失败，请重试", Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 	}
 

@@ -29,7 +29,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
 
@@ -59,15 +58,6 @@ public class MessageFragmentTest {
 		main.findViewById(R.id.message).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		fragment = (MessageFragment) main.getSupportFragmentManager().findFragmentById(R.id.linearlayout_main);
-	}
-
-	/** Points the app at a closed port until online() (a network failure). */
-	private static String offline() throws Exception {
-		String port = System.getProperty("http.proxyPort");
-		try (ServerSocket dead = new ServerSocket(0)) {
-			System.setProperty("http.proxyPort", String.valueOf(dead.getLocalPort()));
-		}
-		return port;
 	}
 
 	/** The shown row of message i (row 0 of the list is the pull-to-refresh header). */
@@ -138,7 +128,7 @@ public class MessageFragmentTest {
 
 		// a refresh that fails closes the pulled header: the first message is at the top again
 		int toasts = ShadowToast.shownToastCount();
-		String port = offline();
+		String port = TestSupport.offline();
 		try {
 			XListViewTest.pull(fragment.listView, 300);
 			TestSupport.waitFor(() -> ShadowToast.shownToastCount() > toasts);
@@ -159,7 +149,7 @@ public class MessageFragmentTest {
 		me = TestSupport.login(TestSupport.newUser("无信人"));
 		openTab();
 		TestSupport.waitFor(() -> fragment.adapter != null && !fragment.progressDialog.isShowing());
-		String port = offline();
+		String port = TestSupport.offline();
 		try {
 			openTab();
 			TestSupport.waitFor(() -> "网络环境异常，请检查网络".equals(ShadowToast.getTextOfLatestToast()));

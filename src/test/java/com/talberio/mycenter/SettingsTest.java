@@ -87,9 +87,17 @@ public class SettingsTest {
 			type(feedback, R.id.fank, "希望增加夜间模式 & 100% 字体=大");
 			type(feedback, R.id.qq, "a+b@b.cn");
 			feedback.findViewById(R.id.ok_title_feedbackactivity).performClick();
-			assertEquals("反馈已提交", ShadowToast.getTextOfLatestToast());
 			// 服务器把收到的反馈原样记在控制台上
 			TestSupport.waitFor(() -> console.toString().contains("意见反馈 (" + user[0] + ", a+b@b.cn): 希望增加夜间模式 & 100% 字体=大"));
+			TestSupport.waitFor(() -> "反馈已提交".equals(ShadowToast.getTextOfLatestToast()));
+			// 没有网络时不说已提交
+			String port = TestSupport.offline();
+			try {
+				feedback.findViewById(R.id.ok_title_feedbackactivity).performClick();
+				TestSupport.waitFor(() -> "提交失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+			} finally {
+				System.setProperty("http.proxyPort", port);
+			}
 		} finally {
 			System.setOut(out);
 		}
