@@ -1,7 +1,6 @@
 package com.talberio.message;
 
 import android.view.View;
-import android.widget.Toast;
 
 class AddFriendClickListener implements android.view.View.OnClickListener {
     private final int position;
@@ -21,6 +20,5 @@ class AddFriendClickListener implements android.view.View.OnClickListener {
         (adapter.new DeleteFriendThread()).start();
         adapter.messages.remove(position);
         adapter.notifyDataSetChanged();
-        Toast.makeText(adapter.context, "添加好友成功", 0).show();
     }
 }

@@ -2,6 +2,8 @@ package com.talberio.message;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,14 +12,17 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.BitmapUtils;
 import com.talberio.tools.HttpUtil;
+import com.talberio.tools.JsonApiParser;
 import com.talberio.talberio.R;
 import com.talberio.talberio.Token.TokenParser;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 
 public class MessageAdapter extends BaseAdapter {
@@ -189,7 +194,16 @@ public class MessageAdapter extends BaseAdapter {
             String url = "http://www.site.example/apiv3.php?_c=UserApi&_a=checkUserRelation&" +
                     "token=" + extra +"&t=" +lastRequestTime+
                     "&appkey=" +appKey + "&from_uid=" + fromUid+ "&type=1";
-            HttpUtil.get(url);
+            final String reply = HttpUtil.get(url);
+            // 服务器答复之后才在主线程提示结果
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    HashMap<String, String> result = reply == null ? null : JsonApiParser.parseCodeMessage(reply);
+                    boolean added = result != null && "0".equals(result.get("code"));
+                    Toast.makeText(context, added ? "添加好友成功" : "添加好友失败，请重试", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 

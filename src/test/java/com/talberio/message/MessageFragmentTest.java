@@ -105,9 +105,18 @@ public class MessageFragmentTest {
 	@Test
 	public void acceptingAFriendRequestMakesUsFriends() throws Exception {
 		openInbox();
+		String port = TestSupport.offline();
+		try {
+			row(1).findViewById(R.id.message_item_btn).performClick();
+			TestSupport.waitFor(() -> "添加好友失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		openTab();
+		TestSupport.waitFor(() -> fragment.adapter != null && fragment.listView.getChildCount() > 2);
 		row(1).findViewById(R.id.message_item_btn).performClick();
-		assertEquals("添加好友成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, fragment.adapter.getCount());
+		TestSupport.waitFor(() -> "添加好友成功".equals(ShadowToast.getTextOfLatestToast()));
 		TestSupport.waitFor(() -> friends(me).contains("\"uid\":\"" + asker[0] + "\"") && inbox(me).length() == 1);
 		assertTrue(friends(asker).contains("\"uid\":\"" + me[0] + "\""));
 	}
