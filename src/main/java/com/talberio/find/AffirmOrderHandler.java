@@ -56,6 +56,8 @@ class AffirmOrderHandler extends Handler {
 
 						}
 				}else {
+					// Refused, so no order was made: the next tap orders again under a new number.
+					affirmActivity.orderNum="1";
 					affirmActivity.payButton.setClickable(true);
 					affirmActivity.payButton.setBackgroundResource(R.drawable.roundnessbutton);
 					Toast.makeText(affirmActivity, (String)JsonApiParser.parseCodeMessage(msg.obj.toString()).get("message"), Toast.LENGTH_SHORT).show();
@@ -68,6 +70,7 @@ class AffirmOrderHandler extends Handler {
 				if(JsonApiParser.parseCodeMessage(msg.obj.toString()).get("message").equals("订单号重复了。。")){
 					Toast.makeText(affirmActivity, "订单已经生成，请到我参与的界面进行支付", Toast.LENGTH_LONG).show();
 				}else {
+					affirmActivity.orderNum="1";
 					Toast.makeText(affirmActivity, (String)JsonApiParser.parseCodeMessage(msg.obj.toString()).get("message"), Toast.LENGTH_SHORT).show();
 				}
 				Log.v("0525", "affirmOrderActivity345行报名失败后得到的信息"+msg.obj.toString());

@@ -254,7 +254,11 @@ public class DetailOrderTest {
 		String full = publish(owner, "满员活动", "姓名,电话,邮箱", "1", "0", "2020-01-01 00:00:00", "2099-01-01 00:00:00");
 		assertEquals(PayOkActivity.class.getName(), submit(affirm(full)).getComponent().getClassName());
 		String[] late = TestSupport.login(TestSupport.newUser("late"));
-		assertNull(submit(affirm(full)));
+		AffirmOrderActivity refused = affirm(full);
+		assertNull(submit(refused));
+		assertEquals("活动人数已满", ShadowToast.getTextOfLatestToast());
+		// the refused order was never made: the next tap orders again instead of paying for it
+		assertNull(submit(refused));
 		assertEquals("活动人数已满", ShadowToast.getTextOfLatestToast());
 
 		String closed = publish(owner, "已截止活动", "姓名,电话,邮箱", "0", "0", "2020-01-01 00:00:00", "2020-02-01 00:00:00");
