@@ -18,10 +18,10 @@ class CustomMessageHandler extends w {
     @Override
     public void e(Context context, a_2 msg) {
         Log.v("0702", "106行msg.custom=" + msg.u);
-        Intent intent2 = new Intent(context, MainActivity.class);
-        intent2.putExtra("num", msg.u);
-        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        CustomMessageHandler.this.mainApp.startActivity(intent2);
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.putExtra("num", msg.u);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mainApp.startActivity(intent);
 
     }
 }

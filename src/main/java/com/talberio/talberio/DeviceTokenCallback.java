@@ -14,9 +14,9 @@ class DeviceTokenCallback implements c_2 {
     }
 
     @Override
-    public void a(String arg0) {
+    public void a(String registrationId) {
         Intent intent = new Intent(MyApplicationforYM.CALLBACK_RECEIVER_ACTION);
-        DeviceTokenCallback.this.mainApp.sendBroadcast(intent);
+        mainApp.sendBroadcast(intent);
         Log.v("0702", "134行");
     }
 

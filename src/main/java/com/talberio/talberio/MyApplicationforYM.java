@@ -18,11 +18,9 @@ public class MyApplicationforYM extends Application {
         mPushAgent = com.umeng.message.i.a(this);
         mPushAgent.a(true);
 
-        PushMessageHandler pushhandler = new PushMessageHandler(MyApplicationforYM.this);
-        mPushAgent.a(pushhandler);
+        mPushAgent.a(new PushMessageHandler(MyApplicationforYM.this));
 
-        CustomMessageHandler custommessagehandler = new CustomMessageHandler(MyApplicationforYM.this);
-        mPushAgent.b(custommessagehandler);
+        mPushAgent.b(new CustomMessageHandler(MyApplicationforYM.this));
 
         registerCallback = new RegisterCallback(MyApplicationforYM.this);
         mPushAgent.b(registerCallback);

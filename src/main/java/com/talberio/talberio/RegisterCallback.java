@@ -14,9 +14,9 @@ class RegisterCallback implements b_2 {
     }
 
     @Override
-    public void a(String arg0) {
+    public void a(String registrationId) {
         Intent intent = new Intent(MyApplicationforYM.CALLBACK_RECEIVER_ACTION);
-        RegisterCallback.this.mainApp.sendBroadcast(intent);
+        mainApp.sendBroadcast(intent);
         Log.v("0702", "121行");
     }
 
