@@ -86,8 +86,7 @@ public class NewAActivity extends FragmentActivity implements OnClickListener {
 			break;
 		case R.id.collect_activity_info_find:
 			if (canCollect) {
-				CollectThread collectthread = new CollectThread();
-				collectthread.start();
+				new CollectThread().start();
 				canCollect = false;
 			} else {
 				Toast.makeText(this, "不可重复收藏活动", Toast.LENGTH_SHORT).show();
@@ -115,12 +114,12 @@ public class NewAActivity extends FragmentActivity implements OnClickListener {
 			Intent intent = getIntent();
 			String pid = intent.getStringExtra("id");
 
-			String CollectResult = HttpUtil
+			String collectResult = HttpUtil
 					.request("http://www.campus-activity.example/apiv3.php?" + "_c=UserApi&_a=setCollect&token=" + token
 							+ "&t=" + requestTime + "&appkey=" + APP_KEY
 							+ "&pid=" + pid);
 			// 获得结果，利用handler发送给handler处理
-			Message message = handler.obtainMessage(2, CollectResult);
+			Message message = handler.obtainMessage(2, collectResult);
 			handler.sendMessage(message);
 
 		}

@@ -28,8 +28,7 @@ class ResultHandler extends Handler {
         super.handleMessage(msg);
         if (msg.what == 1) {
             // 处理获得到的token
-            String temp = (String) msg.obj;
-            activity.token = temp;
+            activity.token = (String) msg.obj;
         } else if (msg.what == 2) {
             // 处理收藏返回的结果
             String collectResult = (String) msg.obj;
