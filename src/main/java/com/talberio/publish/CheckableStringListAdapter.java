@@ -73,7 +73,7 @@ public void removeItem(int position){
 		}else{
 			holder=(TextView)convertView.findViewById(R.id.tv_foraddlibs);
 		}
-		holder.setText((String)(items.get(position)));
+		holder.setText(items.get(position));
 		// Recycled chips are restyled in both branches, so no colour carries over from a previous
 		// row.
 		if(checked[position]){

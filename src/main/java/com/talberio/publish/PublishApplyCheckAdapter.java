@@ -71,7 +71,7 @@ public class PublishApplyCheckAdapter extends BaseAdapter {
 		{
 			holder=(TextView)convertView.findViewById(R.id.tv_forpublishapplycheck);
 		}
-		holder.setText((String)(items.get(position)));
+		holder.setText(items.get(position));
 		// Both branches set colour and background, because recycled views keep the previous row's
 		// style.
 		if(checked[position])

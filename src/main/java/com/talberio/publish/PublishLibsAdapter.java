@@ -59,7 +59,7 @@ public class PublishLibsAdapter extends BaseAdapter {
 		}else{
 			holder=(TextView)convertView.findViewById(R.id.textview_justlibsforpublishlibs);
 		}
-		holder.setText((String)(items.get(position)));
+		holder.setText(items.get(position));
 			// Every item uses the selected style, since this adapter only shows tags already
 			// chosen.
 			holder.setTextColor(Color.rgb(3,169,244));//蓝色
