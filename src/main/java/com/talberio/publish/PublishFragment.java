@@ -75,8 +75,8 @@ public class PublishFragment extends Fragment implements View.OnClickListener,
 		}else {
 			requestToken();
 			restoreSaved();
-			Log.v("0618", "change=" + change0);
-			if(change0.equals("1")){ //浏览过其他页面，提取之前的数据
+			Log.v("0618", "change=" + changeFlag);
+			if(changeFlag.equals("1")){ //浏览过其他页面，提取之前的数据
 				Log.v("0619","开始提取之前页面的数据");
 				fillFields();
 			}
@@ -207,7 +207,7 @@ public class PublishFragment extends Fragment implements View.OnClickListener,
 	private Button privateSwitch;// 判断是否是私密活动的switch按钮
 
 	String token; // token值
-	private String change0="0"; //当前页面数据更改标签0未更改，1更改
+	private String changeFlag="0"; //当前页面数据更改标签0未更改，1更改
 
 	//发布活动的表单中的数据
 	private String imageSuffix;
@@ -589,12 +589,12 @@ public class PublishFragment extends Fragment implements View.OnClickListener,
 
 	// 前三项为默认选项，不可取消
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        if(arg2==0 || arg2==1 || arg2==2){
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if(position==0 || position==1 || position==2){
         }
         else{
-		applyAdapter.check(arg2);
-		String property = applyNames[arg2];
+		applyAdapter.check(position);
+		String property = applyNames[position];
 		if (applyMap.get(property) == "1") {
 			applyMap.remove(property);
 		} else {
@@ -752,13 +752,13 @@ public class PublishFragment extends Fragment implements View.OnClickListener,
 		}
 	}
 	
-	private void fillTicketJson(List<HashMap<String, String>> ticketnums) {
+	private void fillTicketJson(List<HashMap<String, String>> tickets) {
 		ticketInfoJson=new JSONObject();
 		ticketArray=new JSONArray(); //提示票组数组
 		
-		for(int i=0; i<ticketnums.size(); i++){
+		for(int i=0; i<tickets.size(); i++){
 			HashMap<String, String> tempmap=new HashMap<String, String>();
-			tempmap=ticketnums.get(i);
+			tempmap=tickets.get(i);
 			String  ticketType  =tempmap.get("order_date_type"); //票种类型
 		    String  ticketnum   =tempmap.get("num"); //票种数量
 			String  ticketPrice =tempmap.get("price");  //票价格
@@ -853,37 +853,36 @@ public class PublishFragment extends Fragment implements View.OnClickListener,
 	/**
 	 * 转换时间戳
 	 */
-	public String dateToTimestamp(String s){
+	public String dateToTimestamp(String date){
 		SimpleDateFormat sim = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
 		
-		String r = null;
+		String seconds = null;
 		
 		try {
-			long tempTime = sim.parse(s).getTime();
+			long tempTime = sim.parse(date).getTime();
 			String tresult = String.valueOf(tempTime);
-			r = tresult.substring(0, 10);
-			Log.d("--444444---", r);
+			seconds = tresult.substring(0, 10);
+			Log.d("--444444---", seconds);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
 		
-		return r;
+		return seconds;
 	}
 	
 	
 
-	private void showTags(String tags2) {
+	private void showTags(String joinedTags) {
 		tagGrid.setNumColumns(4);
-		if(tags2!=null){
+		if(joinedTags!=null){
 			tagsList.clear();
-			String[] taglist =tags2.split(",");
+			String[] taglist =joinedTags.split(",");
 			for(int i=0; i<taglist.length; i++){
 				tagsList.add(taglist[i]);
 			}
 	
 			Log.v("0618", "标签的值为"+tagsList.toString());	
-			PublishLibsAdapter pu=new PublishLibsAdapter(getActivity(), tagsList);
-			tagGrid.setAdapter(pu);		
+			tagGrid.setAdapter(new PublishLibsAdapter(getActivity(), tagsList));		
 		}
 		
 	}
@@ -1059,7 +1058,7 @@ public class PublishFragment extends Fragment implements View.OnClickListener,
 		/** 保存之前页面的数据*/
 		public void saveState(){
 			Log.v("0619", "触发保存代码~~~~~~~~~~");
-			change0="1";
+			changeFlag="1";
 			this.title=titleInput.getText().toString().trim();
 			this.allNum=peopleCountInput.getText().toString().trim();
 			this.startDate=startTimeInput.getText().toString();
@@ -1070,7 +1069,7 @@ public class PublishFragment extends Fragment implements View.OnClickListener,
 			collectLibs(); //收集免费报名的信息
 			SharedPreferences prefs=getActivity().getSharedPreferences("config", getActivity().MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
-			editor.putString("change", change0); //确定是否保存
+			editor.putString("change", changeFlag); //确定是否保存
 			editor.putString("tit", title); //主题
 			editor.putString("all_num", allNum); //参与人数
 			editor.putString("start_date1", startDate);
@@ -1116,7 +1115,7 @@ public class PublishFragment extends Fragment implements View.OnClickListener,
 		
 		private void restoreSaved(){
 			SharedPreferences pref = getActivity().getSharedPreferences("config", getActivity().MODE_PRIVATE);
-			change0=pref.getString("change", "");
+			changeFlag=pref.getString("change", "");
 			title=pref.getString("tit", "");
 			allNum=pref.getString("all_num", "");
 			startDate=pref.getString("start_date1", "");
@@ -1238,7 +1237,7 @@ public class PublishFragment extends Fragment implements View.OnClickListener,
 			  this.ticketEndTs="";
 			  this.ticketText.setText("");
 			  this.ticketList.clear();
-			  this.hideTicketViews(); //隐藏标签相关的控件
+			  this.hideTagViews(); //隐藏标签相关的控件
 			  
 			  editor.commit();
 			
@@ -1278,18 +1277,18 @@ public class PublishFragment extends Fragment implements View.OnClickListener,
 		}
 		
 		private Boolean[] limitChecked; //活动参见人群限制
-		private void restoreLimits(String[] ls){
+		private void restoreLimits(String[] savedLimits){
 			List<String> limits=new ArrayList<String>();
 			List<String> other=new ArrayList<String>();
 			
-			for(int i=0; i<ls.length; i++){
-				String ll=ls[i];
-				Log.v("0601", "传过来的参会限制信息为"+ll);
-				other.add(ll);
+			for(int i=0; i<savedLimits.length; i++){
+				String limit=savedLimits[i];
+				Log.v("0601", "传过来的参会限制信息为"+limit);
+				other.add(limit);
 				for(int j=0; j<limitNames.length; j++){
-					if(ll.equals(limitNames[j])){
-						Log.v("0601", "相同的数值为"+ll);
-						limits.add(ll);
+					if(limit.equals(limitNames[j])){
+						Log.v("0601", "相同的数值为"+limit);
+						limits.add(limit);
 						
 						limitAdapter.check(j);
 						String property = limitNames[j];
@@ -1427,7 +1426,7 @@ public class PublishFragment extends Fragment implements View.OnClickListener,
 	    return false; 
 	  }
 		
-	 private void hideTicketViews(){
+	 private void hideTagViews(){
 		  this.tagGrid.setVisibility(View.GONE);
 		  this.tagLayout.setVisibility(View.GONE);
 		  this.tagLine.setVisibility(View.GONE);
