@@ -964,15 +964,15 @@ public class PublishFragment extends Fragment implements View.OnClickListener,
 		    
 		  
 			try {
-				String request = HttpUploader.postFormWithCover("http://api.events.example/apiv3.php?_c=PlanActive&_a=addActive", params, new File(imagePath), imageSuffix);
+				String response = HttpUploader.postFormWithCover("http://api.events.example/apiv3.php?_c=PlanActive&_a=addActive", params, new File(imagePath), imageSuffix);
 				Log.v("0529", "票种信息收集全后发送的信息为"+ticketInfoJson.toString());
 				Log.v("0529", "friends="+friends);
-				Log.v("0529", "postfile返回的值为" + request);
+				Log.v("0529", "postfile返回的值为" + response);
 				
-				if(request.toString().equals("")){ //交给主线程的handler提示并恢复按钮
-					handler.sendMessage(handler.obtainMessage(2, request));
+				if(response.toString().equals("")){ //交给主线程的handler提示并恢复按钮
+					handler.sendMessage(handler.obtainMessage(2, response));
 				}else{
-					Message msg = handler.obtainMessage(1, request);
+					Message msg = handler.obtainMessage(1, response);
 					handler.sendMessage(msg);
 				}
 				
@@ -990,7 +990,7 @@ public class PublishFragment extends Fragment implements View.OnClickListener,
 		public void run() {
 			super.run();
 			submitButton.setClickable(true); // 父布局的点击
-			String pparam = "appkey=YOUR_APPKEY&token=" + formValue(token) + "&t="
+			String body = "appkey=YOUR_APPKEY&token=" + formValue(token) + "&t="
 					+ formValue(timestamp) + "&title=" + formValue(title) + "&desc=" + formValue(desc) + "&city="
 					+ formValue(cityName) + "&address=" + formValue(addressText.getText().toString()) + "&all_num=" + formValue(allNum)
 					+ "&start_date=" + formValue(startDate) + "&end_date=" + formValue(endDate)
@@ -999,9 +999,9 @@ public class PublishFragment extends Fragment implements View.OnClickListener,
 					+ formValue(ticketInfoJson) + "&friends=" + formValue(friends) + "&is_private="
 					+ formValue(isPrivate);
 			Log.v("0624", "发布中的不带图片的slibsuser="+sortLibs);
-			String request = HttpPoster.postText("http://api.events.example/apiv3.php?_c=PlanActive&_a=addActive", pparam);
-			Log.v("0528","post返回的值为" + request);
-			Message msg = handler.obtainMessage(request.equals("") ? 2 : 3, request); //无返回时按网络错误处理
+			String response = HttpPoster.postText("http://api.events.example/apiv3.php?_c=PlanActive&_a=addActive", body);
+			Log.v("0528","post返回的值为" + response);
+			Message msg = handler.obtainMessage(response.equals("") ? 2 : 3, response); //无返回时按网络错误处理
 			handler.sendMessage(msg);
 		}
 	}
@@ -1039,12 +1039,12 @@ public class PublishFragment extends Fragment implements View.OnClickListener,
 			    files.put("coverPic", new File(imagePath));
 			  
 				try {
-					String request= HttpUploader.uploadMultipart("http://api.events.example/apiv3.php?_c=PlanActive&_a=addActive", params, files);
-					Log.v("0701", "带图片的request="+request);
-					if(request.toString().equals("")){ //交给主线程的handler提示并恢复按钮
-						handler.sendMessage(handler.obtainMessage(2, request));
+					String response= HttpUploader.uploadMultipart("http://api.events.example/apiv3.php?_c=PlanActive&_a=addActive", params, files);
+					Log.v("0701", "带图片的request="+response);
+					if(response.toString().equals("")){ //交给主线程的handler提示并恢复按钮
+						handler.sendMessage(handler.obtainMessage(2, response));
 					}else{
-						Message msg = handler.obtainMessage(1, request);
+						Message msg = handler.obtainMessage(1, response);
 						handler.sendMessage(msg);
 					}
 					
