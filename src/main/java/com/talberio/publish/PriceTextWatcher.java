@@ -27,7 +27,7 @@ class PriceTextWatcher implements TextWatcher {
 	}
 	
 	@Override
-	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		
 		// 只清掉自动填入的“免费”，用户输入的名称保留
 		if(activity.ticketNameInput1.getText().toString().equals("免费")) {

@@ -77,7 +77,7 @@ public class WiperSwitch extends View implements View.OnTouchListener {
 	}
 	
 	public interface OnChangedListener {//监听接口
-		public void onChanged(WiperSwitch obj, boolean checkState);
+		public void onChanged(WiperSwitch wiperSwitch, boolean checkState);
 	}
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
