@@ -52,8 +52,7 @@ class PublishTokenRequestCallback extends RequestCallBack<String> {
 	public void onFailure(HttpException error, String msg) {
 		fragment.submitButton.setClickable(true);//按钮点击后可用
 		fragment.submitButton.setBackgroundResource(R.drawable.roundnessbutton);
-		// A duration of 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(fragment.getActivity(), "网络忙，请重试", 0).show();
+		Toast.makeText(fragment.getActivity(), "网络忙，请重试", Toast.LENGTH_SHORT).show();
 	}
 
 }
