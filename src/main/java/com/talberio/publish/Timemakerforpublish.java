@@ -185,11 +185,11 @@ public class Timemakerforpublish extends Activity implements View.OnClickListene
 		// For example, 7 becomes "07"; any value already two characters long passes through
 		// unchanged.
 		hourValue = hour;
-		String monthString2 = hourValue + "";
-		if (monthString2.length() < 2) {
-			hourString = "0" +monthString2;
+		String valueText = hourValue + "";
+		if (valueText.length() < 2) {
+			hourString = "0" +valueText;
 		} else {
-			hourString = String.valueOf(monthString2);
+			hourString = String.valueOf(valueText);
 		}
 	}
 	/**
@@ -198,8 +198,8 @@ public class Timemakerforpublish extends Activity implements View.OnClickListene
 	private void formatMinute() {
 		// For example, 5 becomes "05" and 30 stays "30".
 		minuteValue = minute;
-		String monthString2 = minuteValue + "";
-		if (monthString2.length() < 2) {
+		String valueText = minuteValue + "";
+		if (valueText.length() < 2) {
 			minuteString = "0" +minuteValue;
 		} else {
 			minuteString = String.valueOf(minuteValue);
@@ -210,8 +210,8 @@ public class Timemakerforpublish extends Activity implements View.OnClickListene
 	 */
 	private void formatDay() {
 		dayValue = day;
-		String monthString2 = dayValue + "";
-		if (monthString2.length() < 2) {
+		String valueText = dayValue + "";
+		if (valueText.length() < 2) {
 			dayString = "0" +dayValue;
 		} else {
 			dayString = String.valueOf(dayValue);
@@ -223,8 +223,8 @@ public class Timemakerforpublish extends Activity implements View.OnClickListene
 	 */
 	private void formatMonth() {
 		monthValue = month ;
-		String monthString2 = monthValue + "";
-		if (monthString2.length() < 2) {
+		String valueText = monthValue + "";
+		if (valueText.length() < 2) {
 			monthString = "0" +monthValue;
 		} else {
 			monthString = String.valueOf(monthValue);
