@@ -148,12 +148,12 @@ public class TicketchooseActivity extends Activity implements OnClickListener{
 			ticketInfoPanel1.setVisibility(View.VISIBLE);
 			break;
 		case R.id.begintime_activity_ticketchoose1:
-			DateTimeDialog dtd=new DateTimeDialog(this, null);
-			dtd.showDialog(beginDateInput1);
+			DateTimeDialog beginDialog=new DateTimeDialog(this, null);
+			beginDialog.showDialog(beginDateInput1);
 			break;
 		case R.id.endtime_activity_ticketchoose1:
-			DateTimeDialog dtd2=new DateTimeDialog(this, null);
-			dtd2.showDialog(endDateInput1);
+			DateTimeDialog endDialog=new DateTimeDialog(this, null);
+			endDialog.showDialog(endDateInput1);
 			break;
 		case R.id.ticketchoose_switch1:
 			// The single audit button controls only auditRequired1. auditRequired2 to
@@ -580,9 +580,9 @@ ticketNameInput1.setText(savedTicket.get("name"));
 if (savedTicket.get("name")!=null) {
 	// Only the part before the first ':' is kept as the name. A name with no ':' is left as set on
 	// the line above.
-	String[] getPrice = savedTicket.get("name").split(":");
-	if (getPrice.length>1) {//名称后带有其他字段时只取名称
-		ticketNameInput1.setText(getPrice[0]);
+	String[] nameParts = savedTicket.get("name").split(":");
+	if (nameParts.length>1) {//名称后带有其他字段时只取名称
+		ticketNameInput1.setText(nameParts[0]);
 	}
 }
 
@@ -846,11 +846,11 @@ ticketInfoText1.setText(ticketInfoInput1.getText());
 		// The pattern has no zone, so the text is read in the device's default time zone. Input
 		// without seconds fails to parse, which is why callers append ":00".
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA);
-		Date d ;
+		Date date ;
 		try {
-			d = sdf.parse(time);
-			long l = d.getTime();
-			String str = String.valueOf(l);
+			date = sdf.parse(time);
+			long millis = date.getTime();
+			String str = String.valueOf(millis);
 			// Keeping the first 10 digits equals dividing by 1000 only while getTime() has exactly
 			// 13 digits. For example, 1433980800000 gives "1433980800". A 12-digit value would not
 			// be divided correctly.
