@@ -178,14 +178,14 @@ public class PickerView extends View {
     }
 
 	private void drawItem(Canvas canvas, int offsetItem, int direction) {
-		float itemheight = ITEM_SPACING_RATIO * itemHalfHeight * offsetItem
+		float distance = ITEM_SPACING_RATIO * itemHalfHeight * offsetItem
 				+ direction * scrollOffset;
-		float scale = computeScale(viewHeight / 4.0f, itemheight);
+		float scale = computeScale(viewHeight / 4.0f, distance);
 		float size = itemHalfHeight + (itemHeight - itemHalfHeight) * scale;
 		paint.setTextSize(size);
 		paint.setAlpha((int) ((maxAlpha - minAlpha) * scale + minAlpha));
 
-		float baseY = (float) (viewHeight / 2.0 + itemheight * direction);
+		float baseY = (float) (viewHeight / 2.0 + distance * direction);
 
 		Paint.FontMetricsInt fmi = paint.getFontMetricsInt();
 		float baseline = (float) (baseY - (fmi.bottom / 2.0 + fmi.top / 2.0));
