@@ -23,7 +23,7 @@ class AltConfirmClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
 	Log.v("0615", "需要得到的信息为dateTime=" + outer.formattedTime + "title=" + title
 		+ "place=" + location);
 	outer.activity = activity;

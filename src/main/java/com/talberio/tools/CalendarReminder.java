@@ -157,10 +157,10 @@ public class CalendarReminder implements DatePicker.OnDateChangedListener,
      * start at 0), day 13, 17:45. A missing marker yields "", and Integer.valueOf then throws
      * NumberFormatException.
      */
-    private Calendar parseDateTime(final String initialDateTime2) {
+    private Calendar parseDateTime(final String dateTime) {
 	Calendar calendar = Calendar.getInstance();
-	String date = substringAround(initialDateTime2, "日", "index", "front");
-	String time = substringAround(initialDateTime2, "日", "index", "back");
+	String date = substringAround(dateTime, "日", "index", "front");
+	String time = substringAround(dateTime, "日", "index", "back");
 	String year = substringAround(date, "年", "index", "front");
 	String monthDay = substringAround(date, "年", "index", "back");
 	String month = substringAround(monthDay, "月", "index", "front");
@@ -219,15 +219,15 @@ public class CalendarReminder implements DatePicker.OnDateChangedListener,
 
 	    String[] time = ary[1].split(":"); // time[0]=17 time[1]=45
 	    Log.v("0615", "12");
-	    String M = time[1]; // 以time[1]为基础设置结束时间
+	    String minute = time[1]; // 以time[1]为基础设置结束时间
 	    Log.v("0615", "13");
 	    // End is start plus one minute, with no padding or carry. "17:45" gives "17:46:00",
 	    // "17:05" gives "17:6:00", "17:59" gives "17:60:00". The lenient SimpleDateFormat later
 	    // reads the last one as 18:00.
-	    int M2 = Integer.parseInt(M);
-	    M2 = M2 + 1; // 结束时间M2++
+	    int endMinute = Integer.parseInt(minute);
+	    endMinute = endMinute + 1; // 结束时间endMinute++
 	    Log.v("0615", "14");
-	    String endall = ary[0] + " " + time[0] + ":" + M2 + ":00"; // 例如 "2013-12-13 17:46:00"
+	    String endall = ary[0] + " " + time[0] + ":" + endMinute + ":00"; // 例如 "2013-12-13 17:46:00"
 	    endDateTime = endall;
 	    Log.v("0615", "处理后的endall=" + endall);
 

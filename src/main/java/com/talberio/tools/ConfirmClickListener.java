@@ -22,7 +22,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		outer.activity = activity;
 		outer.insertCalendarEvent(outer.formattedTime, title, location);
 	}
