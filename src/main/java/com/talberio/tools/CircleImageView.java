@@ -28,8 +28,7 @@ public class CircleImageView extends ImageView {
 	private boolean useDefaultStyle = false;
 
 	static {
-		PorterDuff.Mode localMode = PorterDuff.Mode.DST_IN;
-		MASK_XFERMODE = new PorterDuffXfermode(localMode);
+		MASK_XFERMODE = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
 	}
 
 	public CircleImageView(Context context) {
@@ -43,18 +42,18 @@ public class CircleImageView extends ImageView {
 	public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		
-		TypedArray a = context.obtainStyledAttributes(attrs,
+		TypedArray typedArray = context.obtainStyledAttributes(attrs,
 				com.talberio.talberio.ResourceIds.ResStyleable.CircularImage);
 		// index 1: border color, index 0: border width
-		borderColor = a.getColor(1,
+		borderColor = typedArray.getColor(com.talberio.talberio.ResourceIds.ResStyleable.CircularImage_border_color,
 				borderColor);
 		
 		float density = context.getResources().getDisplayMetrics().density;
 		
-		borderWidth = a.getDimensionPixelOffset(
-				0,
+		borderWidth = typedArray.getDimensionPixelOffset(
+				com.talberio.talberio.ResourceIds.ResStyleable.CircularImage_border_width,
 				(int) (2.0f * density + 0.5f));
-		a.recycle();
+		typedArray.recycle();
 	}
 	
 	public void setUseDefaultStyle(boolean useDefaultStyle) {
@@ -123,11 +122,11 @@ public class CircleImageView extends ImageView {
 		Bitmap bm = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bm);
 
-		Paint localPaint = new Paint();
+		Paint paint = new Paint();
 		int offset = borderWidth - 3;
 		canvas.drawOval(
 				new RectF(offset, offset, w - offset, h - offset),
-				localPaint);
+				paint);
 		return bm;
 	}
 
