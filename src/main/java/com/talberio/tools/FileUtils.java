@@ -24,18 +24,18 @@ public class FileUtils {
                     cacheRoot + IMAGE_DIR_NAME;  
     }  
       
-    public void saveBitmap(String fileName, Bitmap b) throws IOException {  
-        if(b == null)  
+    public void saveBitmap(String fileName, Bitmap bitmap) throws IOException {  
+        if(bitmap == null)  
             return;  
         String directory = getImageDir();  
         File folder = new File(directory);  
         if (!folder.exists()) {// 判断文件夹是否存在，不存在的情况下需创建文件夹  
             folder.mkdir();  
         }  
-        File f=new File(directory+File.separator+fileName);  
-         f.createNewFile();
-        FileOutputStream fOut = new FileOutputStream(f);  
-        b.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+        File file=new File(directory+File.separator+fileName);  
+         file.createNewFile();
+        FileOutputStream fOut = new FileOutputStream(file);  
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
         fOut.flush();  
         fOut.close();  
     }  
