@@ -89,7 +89,7 @@ public class FragmentSave extends Fragment implements OnClickListener, OnItemCli
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (position > 0 && position <= listAdapter.getCount()) {
 			Intent intent = new Intent(getActivity(), InfoActivity.class);
-			intent.putExtra("listforhttp", ((ShortRecord) listAdapter.getItem(position - 1)).getValue2());
+			intent.putExtra("listforhttp", ((ShortRecord) listAdapter.getItem(position - 1)).getActiveId());
 			startActivity(intent);
 		}
 	}

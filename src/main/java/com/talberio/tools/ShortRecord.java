@@ -1,11 +1,11 @@
 package com.talberio.tools;
 
 /**
- * 一条收藏（JsonApiParser.parseActivityEntries）：value1为收藏id，value2为活动id。
+ * 一条收藏（JsonApiParser.parseActivityEntries）：collectId为收藏id，activeId为活动id。
  */
 public class ShortRecord {
-	private String value1; // 收藏id
-	private String value2; // 活动id
+	private String collectId; // 收藏id
+	private String activeId; // 活动id
 	private String title;
 	private String pic; // 图片路径（不带站点前缀）
 	private String city;
@@ -17,8 +17,8 @@ public class ShortRecord {
 			String city, String address, String startDate, String endDate,
 			String allNum, String url, String enrollNum, String isPay,
 			String joinLimit) {
-		this.value1 = id;
-		this.value2 = pid;
+		this.collectId = id;
+		this.activeId = pid;
 		this.title = title;
 		this.pic = pic;
 		this.city = city;
@@ -27,12 +27,12 @@ public class ShortRecord {
 		this.isPay = isPay;
 	}
 
-	public String getValue1() {
-		return value1;
+	public String getCollectId() {
+		return collectId;
 	}
 
-	public String getValue2() {
-		return value2;
+	public String getActiveId() {
+		return activeId;
 	}
 
 	public String getTitle() {
