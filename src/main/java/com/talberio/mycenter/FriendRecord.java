@@ -1,38 +1,38 @@
 package com.talberio.mycenter;
 
 /**
- * 六个字段的用户信息记录（个人信息页按位置读取）
+ * 六个字段的用户信息记录（个人信息页读取）：昵称、姓名、性别、手机、邮箱、头像
  */
 public class FriendRecord {
-	private String uid;
-	private String email;
+	private String nick;
+	private String name;
+	private String gender;
 	private String mobilePhone;
-	private String phoneName;
-	private String relation;
+	private String email;
 	private String headerImg;
 
-	public FriendRecord(String uid,String email,String mobilePhone,String phoneName,String relation,String headerImg){
-		this.uid = uid;
-		this.email = email;
+	public FriendRecord(String nick,String name,String gender,String mobilePhone,String email,String headerImg){
+		this.nick = nick;
+		this.name = name;
+		this.gender = gender;
 		this.mobilePhone = mobilePhone;
-		this.phoneName = phoneName;
-		this.relation = relation;
+		this.email = email;
 		this.headerImg = headerImg;
 	}
-	public String getUid() {
-		return uid;
+	public String getNick() {
+		return nick;
 	}
-	public String getEmail() {
-		return email;
+	public String getName() {
+		return name;
+	}
+	public String getGender() {
+		return gender;
 	}
 	public String getMobilePhone() {
 		return mobilePhone;
 	}
-	public String getPhoneName() {
-		return phoneName;
-	}
-	public String getRelation() {
-		return relation;
+	public String getEmail() {
+		return email;
 	}
 	public String getHeaderImg() {
 		return headerImg;

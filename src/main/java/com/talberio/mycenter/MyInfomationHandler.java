@@ -28,11 +28,11 @@ class MyInfomationHandler extends Handler{
 		if(msg.what==3){
 			List<FriendRecord> thirdPartyInfo = (List<FriendRecord>) msg.obj;
 			SharedPreferences config = activity.getSharedPreferences("config", activity.MODE_PRIVATE);
-			activity.nameValue  = thirdPartyInfo.get(0).getEmail();
-			activity.emailValue = thirdPartyInfo.get(0).getRelation();
-			activity.nickValue = thirdPartyInfo.get(0).getUid();
-			activity.genderValue = thirdPartyInfo.get(0).getMobilePhone();
-			activity.mobileValue = thirdPartyInfo.get(0).getPhoneName();
+			activity.nameValue  = thirdPartyInfo.get(0).getName();
+			activity.emailValue = thirdPartyInfo.get(0).getEmail();
+			activity.nickValue = thirdPartyInfo.get(0).getNick();
+			activity.genderValue = thirdPartyInfo.get(0).getGender();
+			activity.mobileValue = thirdPartyInfo.get(0).getMobilePhone();
 			activity.avatarUrl = thirdPartyInfo.get(0).getHeaderImg();
 			activity.imageUrl = config.getString("thirdheader","");
 			//用第3方登录拿到的用户信息填充一些view
