@@ -35,8 +35,8 @@ public class AccountActivity extends Activity  implements View.OnClickListener{
 		
 	}
 	@Override
-	public void onClick(View arg0) {
-		switch(arg0.getId()){
+	public void onClick(View v) {
+		switch(v.getId()){
 		case R.id.acount_back:
 			finish();
 		break;

@@ -65,7 +65,7 @@ public class ChangeMyPasswordMainActivity extends Activity implements View.OnCli
 				Toast.makeText(this, "两次输入的密码不同", Toast.LENGTH_SHORT).show();
 			}else{
 				pendingPassword = newPasswordInput.getText().toString().trim();
-				submitButton.setClickable(false);;
+				submitButton.setClickable(false);
 				submitButton.setBackgroundColor(Color.rgb(238, 238, 238));
 				submitNewPassword();
 			}

@@ -248,8 +248,8 @@ public class LoadMyCenterFragment extends Fragment implements View.OnClickListen
 		@Override
 		public void run() {
 			super.run();
-			Bitmap  b = HttpUtil.getBitmap(thirdHeaderUrl);
-			Message msg = handler.obtainMessage(1,b);
+			Bitmap  headerBitmap = HttpUtil.getBitmap(thirdHeaderUrl);
+			Message msg = handler.obtainMessage(1,headerBitmap);
 			handler.sendMessage(msg);
 		}
 	}

@@ -18,9 +18,9 @@ class TokenCallback extends RequestCallBack<String>{
 	}
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		String jsonObject = responseInfo.result;
-		Log.v("507", "得到的token的值为"+jsonObject);
-		activity.token = JsonApiParser.parseToken(jsonObject);
+		String tokenJson = responseInfo.result;
+		Log.v("507", "得到的token的值为"+tokenJson);
+		activity.token = JsonApiParser.parseToken(tokenJson);
 		activity.uploadAvatar();
 	}
 
