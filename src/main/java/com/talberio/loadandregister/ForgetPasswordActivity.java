@@ -24,7 +24,7 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 	// 发送验证码后服务器返回的sessionId
 	String sessionId;
 	// 验证通过后得到的用户uid
-	String unusedSession;
+	String uid;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -26,9 +26,9 @@ class ForgetPasswordCallback extends com.lidroid.xutils.http.callback.RequestCal
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             return;
         }
-        activity.unusedSession = activity.parseUid(responseInfo.result);
+        activity.uid = activity.parseUid(responseInfo.result);
         Intent intent = new Intent(activity, ChangePasswordActivity.class);
-        intent.putExtra("id", activity.unusedSession);
+        intent.putExtra("id", activity.uid);
         activity.startActivity(intent);
     }
 }
