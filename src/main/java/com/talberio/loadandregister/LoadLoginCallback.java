@@ -7,8 +7,6 @@ import android.widget.Toast;
 import com.talberio.tools.JsonApiParser;
 import com.talberio.talberio.MainActivity;
 
-import java.util.HashMap;
-
 class LoadLoginCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final LoadActivity activity;
     LoadLoginCallback(LoadActivity loadActivity) {activity = loadActivity;}
@@ -21,12 +19,10 @@ class LoadLoginCallback extends com.lidroid.xutils.http.callback.RequestCallBack
 
     @Override
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
-        String res = responseInfo.result;
-        activity.resultList = JsonApiParser.parseUserLogin(res);
-        int i = 0;
-        activity.userInfo = (HashMap) activity.resultList.get(i);
-        i = Integer.valueOf(activity.userInfo.get("code")).intValue();
-        if (0 == i) {
+        activity.resultList = JsonApiParser.parseUserLogin(responseInfo.result);
+        activity.userInfo = activity.resultList.get(0);
+        int code = Integer.valueOf(activity.userInfo.get("code")).intValue();
+        if (0 == code) {
             Toast.makeText(activity, "正在登陆，请稍后", Toast.LENGTH_SHORT).show();
             activity.uid = activity.userInfo.get("uid");
             activity.nick = activity.userInfo.get("nick");
@@ -37,8 +33,7 @@ class LoadLoginCallback extends com.lidroid.xutils.http.callback.RequestCallBack
             String name = activity.userInfo.get("name");
             String header = activity.userInfo.get("header");
             Log.v("0527", "197hang头像的图片为" + header);
-            String userTag = "";
-            LoadActivity.saveLoginInfo(activity, activity.username, activity.password, activity.uid, activity.nick, activity.email, activity.gender, in_money, mobile_phone, name, header, userTag);
+            LoadActivity.saveLoginInfo(activity, activity.username, activity.password, activity.uid, activity.nick, activity.email, activity.gender, in_money, mobile_phone, name, header, "");
             Toast.makeText(activity, "登陆成功", Toast.LENGTH_SHORT).show();
             activity.reportDeviceToken();
             Intent intent = new Intent(activity, MainActivity.class);

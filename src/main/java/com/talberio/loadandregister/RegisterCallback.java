@@ -21,12 +21,12 @@ class RegisterCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
         activity.registerButton.setClickable(true);
         String registerResult = responseInfo.result;
         Log.v("0609", "点击注册完之后的返回值" + registerResult);
-        String code = (String) JsonApiParser.parseCodeMessage(registerResult).get("code");
+        String code = JsonApiParser.parseCodeMessage(registerResult).get("code");
         if (code.equals("0")) {
             Toast.makeText(activity, JsonApiParser.parseCodeMessage(registerResult).get("message") + "请输入账号密码登陆", Toast.LENGTH_SHORT).show();
             activity.finish();
         } else {
-            String message = (String) JsonApiParser.parseCodeMessage(registerResult).get("message");
+            String message = JsonApiParser.parseCodeMessage(registerResult).get("message");
             if (message.equals("缺少sessionId")) {
                 Toast.makeText(activity, "请求超时，注册失败", Toast.LENGTH_SHORT).show();
             } else {

@@ -17,8 +17,7 @@ class RegisterSessionCallback extends com.lidroid.xutils.http.callback.RequestCa
 
     @Override
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
-        String result = responseInfo.result;
-        activity.sessionId = JsonApiParser.parseSessionId(result);
+        activity.sessionId = JsonApiParser.parseSessionId(responseInfo.result);
         Log.v("0629", "点击发送验证码之后返回了信息");
     }
 }
