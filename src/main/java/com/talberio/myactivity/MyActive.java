@@ -27,24 +27,24 @@ public class MyActive extends FragmentActivity implements OnCheckedChangeListene
 		ViewPager.OnPageChangeListener {
 
 	// 当前用户的uid（取token时传给服务器）
-	String token;
+	String uid;
 	String appKey = "YOUR_APP_KEY";
 	// 取token的时间
-	long canSave;
+	long tokenTime;
 	// 取token的参数
-	String timestamp;
+	String tokenParams;
 	// 服务器返回的token
-	String backTitle;
+	String token;
 
 	// 取token的处理函数
-	TokenHandler payStatusButton = new TokenHandler(this);
+	TokenHandler tokenHandler = new TokenHandler(this);
 
 	// 我参与的
-	FragmentAdd handler;
+	FragmentAdd addFragment;
 	// 我组织的
-	FragmentIorganization unusedIntent;
+	FragmentIorganization organizationFragment;
 	// 我收藏的
-	FragmentSave params;
+	FragmentSave saveFragment;
 
 	private ViewPager viewPager;
 	private RadioGroup radioGroup;
@@ -55,7 +55,7 @@ public class MyActive extends FragmentActivity implements OnCheckedChangeListene
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.my_active);
-		token = getSharedPreferences("config", Context.MODE_PRIVATE).getString("uid", "");
+		uid = getSharedPreferences("config", Context.MODE_PRIVATE).getString("uid", "");
 
 		findViewById(R.id.active_back).setOnClickListener(new FinishClickListener(this));
 		viewPager = (ViewPager) findViewById(R.id.viewpager_myactivity_fragment);
@@ -68,23 +68,23 @@ public class MyActive extends FragmentActivity implements OnCheckedChangeListene
 		viewPager.setOnPageChangeListener(this);
 
 		// 先取新的token，再加载三个标签页
-		new Timer().schedule(new TokenRetryTask(payStatusButton), 0);
+		new Timer().schedule(new TokenRetryTask(tokenHandler), 0);
 	}
 
 	/**
 	 * 新的token已保存：加载三个标签页（各页从newtoken读取token）
 	 */
-	void loadToken() {
+	void loadTabs() {
 		if (viewPager.getAdapter() != null || isFinishing()) {
 			return;
 		}
-		handler = new FragmentAdd();
-		unusedIntent = new FragmentIorganization();
-		params = new FragmentSave();
+		addFragment = new FragmentAdd();
+		organizationFragment = new FragmentIorganization();
+		saveFragment = new FragmentSave();
 		ArrayList<Fragment> fragments = new ArrayList<Fragment>();
-		fragments.add(handler);
-		fragments.add(unusedIntent);
-		fragments.add(params);
+		fragments.add(addFragment);
+		fragments.add(organizationFragment);
+		fragments.add(saveFragment);
 		viewPager.setAdapter(new MyFragmentPageAdapter(getSupportFragmentManager(), fragments));
 	}
 
@@ -101,11 +101,11 @@ public class MyActive extends FragmentActivity implements OnCheckedChangeListene
 	private void requestToken(String type) {
 		String deviceId = Settings.Secure.getString(getContentResolver(),
 				Settings.Secure.ANDROID_ID);
-		canSave = System.currentTimeMillis();
-		timestamp = "&dev_id=" + deviceId + "&appkey=" + appKey + "&t=" + canSave
-				+ "&uid=" + token;
+		tokenTime = System.currentTimeMillis();
+		tokenParams = "&dev_id=" + deviceId + "&appkey=" + appKey + "&t=" + tokenTime
+				+ "&uid=" + uid;
 		new HttpUtils().send(HttpMethod.GET,
-				"http://www.activity-server.example/api.php?_c=Token&_a=getToken" + timestamp,
+				"http://www.activity-server.example/api.php?_c=Token&_a=getToken" + tokenParams,
 				new TokenCallback(this, type));
 	}
 

@@ -23,21 +23,21 @@ class TokenCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		String str = responseInfo.result;
-		activity.backTitle = JsonApiParser.parseToken(str);
+		String result = responseInfo.result;
+		activity.token = JsonApiParser.parseToken(result);
 		Log.v("0625",
 				"传给服务器的链接地址为http://www.activity-server.example/api.php?_c=Token&_a=getToken"
-						+ activity.timestamp);
-		Log.v("0625", "token的返回值为" + (str == null ? "null" : "***"));
-		if (activity.backTitle != null) {
-			MyActive.saveToken(activity, activity.backTitle);
+						+ activity.tokenParams);
+		Log.v("0625", "token的返回值为" + (result == null ? "null" : "***"));
+		if (activity.token != null) {
+			MyActive.saveToken(activity, activity.token);
 			Log.v("0625", "num=" + this.type.toString());
 			if (this.type.equals("1"))
-				activity.handler.refreshList();
+				activity.addFragment.refreshList();
 			if (this.type.equals("2"))
-				activity.unusedIntent.refreshList();
+				activity.organizationFragment.refreshList();
 			if (this.type.equals("3"))
-				activity.params.refreshList();
+				activity.saveFragment.refreshList();
 		}
 	}
 }

@@ -17,10 +17,10 @@ class TokenHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		if (msg.what == 1) {
-			activity.backTitle = ((String) msg.obj);
-			if (activity.backTitle != null) {
-				MyActive.saveToken(activity, activity.backTitle);
-				activity.loadToken();
+			activity.token = ((String) msg.obj);
+			if (activity.token != null) {
+				MyActive.saveToken(activity, activity.token);
+				activity.loadTabs();
 			}
 		}
 		if (msg.what == 2) {

@@ -20,23 +20,21 @@ class TokenRetryTask extends TimerTask {
 		String deviceId = Settings.Secure.getString(
 				handler.activity.getContentResolver(),
 				Settings.Secure.ANDROID_ID);
-		handler.activity.canSave = System.currentTimeMillis();
-		MyActive activity = handler.activity;
-		String str2 = "&dev_id=" + deviceId + "&appkey=" + handler.activity.appKey + "&t="
-				+ handler.activity.canSave + "&uid=" + handler.activity.token;
-		activity.timestamp = str2;
+		handler.activity.tokenTime = System.currentTimeMillis();
+		handler.activity.tokenParams = "&dev_id=" + deviceId + "&appkey=" + handler.activity.appKey + "&t="
+				+ handler.activity.tokenTime + "&uid=" + handler.activity.uid;
 		try {
-			str2 = HttpUtil.get("http://www.activity-server.example/api.php?_c=Token&_a=getToken"
-					+ handler.activity.timestamp);
-			handler.activity.backTitle = JsonApiParser.parseToken(str2);
-			Message message = handler.activity.payStatusButton.obtainMessage(1,
-					handler.activity.backTitle);
-			handler.activity.payStatusButton.sendMessage(message);
+			String result = HttpUtil.get("http://www.activity-server.example/api.php?_c=Token&_a=getToken"
+					+ handler.activity.tokenParams);
+			handler.activity.token = JsonApiParser.parseToken(result);
+			Message message = handler.activity.tokenHandler.obtainMessage(1,
+					handler.activity.token);
+			handler.activity.tokenHandler.sendMessage(message);
 			return;
 		} catch (Exception exception) {
-			Message message = handler.activity.payStatusButton.obtainMessage(3,
+			Message message = handler.activity.tokenHandler.obtainMessage(3,
 					exception);
-			handler.activity.payStatusButton.sendMessage(message);
+			handler.activity.tokenHandler.sendMessage(message);
 		}
 	}
 }

@@ -31,7 +31,7 @@ public class MyActiveTest {
 
 	private static MyActive start() {
 		MyActive active = Robolectric.buildActivity(MyActive.class).setup().get();
-		waitFor(() -> active.handler != null && active.handler.adapter != null && active.unusedIntent.adapter != null);
+		waitFor(() -> active.addFragment != null && active.addFragment.adapter != null && active.organizationFragment.adapter != null);
 		return active;
 	}
 
@@ -45,7 +45,7 @@ public class MyActiveTest {
 		String[] me = login(newUser("参与者"));
 		Fixtures.join(me, Fixtures.publish(newUser("组织者"), "读书会", "0"), "张三");
 		MyActive active = start();
-		FragmentAdd joined = active.handler;
+		FragmentAdd joined = active.addFragment;
 		waitFor(() -> joined.adapter.getCount() == 1);
 		assertEquals("读书会", row(joined.adapter, joined.listView, 0, R.id.textview_myactivity));
 		assertEquals("成功报名", row(joined.adapter, joined.listView, 0, R.id.info_myactivity));
@@ -65,7 +65,7 @@ public class MyActiveTest {
 		call("_c=PlanActive&_a=addActive&token=" + token(me) + "&title=" + Fixtures.enc("日期待定"));
 		String id = Fixtures.publish(me, "徒步", "0");
 		MyActive active = start();
-		FragmentIorganization organised = active.unusedIntent;
+		FragmentIorganization organised = active.organizationFragment;
 		waitFor(() -> organised.adapter.getCount() == 2);
 		assertEquals("徒步", row(organised.adapter, organised.listView, 0, R.id.textview_myactivity));
 		assertEquals("06-01", row(organised.adapter, organised.listView, 0, R.id.time_myactivity));
@@ -84,7 +84,7 @@ public class MyActiveTest {
 		MyActive active = start();
 		String first = active.getSharedPreferences("config", 0).getString("newtoken", "");
 		active.findViewById(R.id.isave).performClick();
-		FragmentSave saved = active.params;
+		FragmentSave saved = active.saveFragment;
 		// the tab loads when made and again once MyActive has a fresh token: let both loads end
 		waitFor(() -> !first.equals(saved.token) && saved.listAdapter.getCount() == 1
 				&& Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof FragmentSave.LoadCollectThread));
@@ -112,10 +112,10 @@ public class MyActiveTest {
 		Fixtures.join(me, Fixtures.publish(owner, "收费审核", "1", "20"), "李四");
 		call("_c=PlanActive&_a=upOrder&price=20&utime=1&order_num=" + Fixtures.list("userPart", me, "").getJSONObject(0).getString("order_num"));
 		MyActive active = start();
-		FragmentAdd joined = active.handler;
-		waitFor(() -> joined.adapter.getCount() == 2 && active.unusedIntent.noInfoLayout.getVisibility() == View.VISIBLE);
+		FragmentAdd joined = active.addFragment;
+		waitFor(() -> joined.adapter.getCount() == 2 && active.organizationFragment.noInfoLayout.getVisibility() == View.VISIBLE);
 		assertEquals("待审核", row(joined.adapter, joined.listView, 0, R.id.info_myactivity));
 		assertEquals("已拒绝", row(joined.adapter, joined.listView, 1, R.id.info_myactivity));
-		assertEquals(View.GONE, active.unusedIntent.allLayout.getVisibility());
+		assertEquals(View.GONE, active.organizationFragment.allLayout.getVisibility());
 	}
 }
