@@ -3,16 +3,16 @@ package com.talberio.myactivity;
 import android.content.DialogInterface;
 
 class CancelFavoriteConfirmListener implements DialogInterface.OnClickListener{
-  final FavoriteLongClickListener l;
-  CancelFavoriteConfirmListener(FavoriteLongClickListener l)
+  final FavoriteLongClickListener longClickListener;
+  CancelFavoriteConfirmListener(FavoriteLongClickListener longClickListener)
   {
-    this.l = l;
+    this.longClickListener = longClickListener;
   }
 
   @Override
   public void onClick(DialogInterface dialog, int which)
   {
-    l.fragment.new CancelCollectThread().start(); //取消收藏的消息提交
-    l.fragment.listAdapter.notifyDataSetChanged();
+    longClickListener.fragment.new CancelCollectThread().start(); //取消收藏的消息提交
+    longClickListener.fragment.listAdapter.notifyDataSetChanged();
   }
 }

@@ -3,10 +3,10 @@ package com.talberio.myactivity;
 import android.content.DialogInterface;
 
 class DismissDialogListener implements DialogInterface.OnClickListener{
-  final FavoriteLongClickListener l;
-  DismissDialogListener(FavoriteLongClickListener l)
+  final FavoriteLongClickListener longClickListener;
+  DismissDialogListener(FavoriteLongClickListener longClickListener)
   {
-    this.l = l;
+    this.longClickListener = longClickListener;
   }
 
   @Override

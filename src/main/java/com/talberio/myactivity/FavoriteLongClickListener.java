@@ -21,10 +21,10 @@ class FavoriteLongClickListener implements android.widget.AdapterView.OnItemLong
   }
 
   @Override
-  public boolean onItemLongClick(AdapterView<?> arg0, final View arg1, int positon, long arg3) {
+  public boolean onItemLongClick(AdapterView<?> parent, final View view, int position, long id) {
     //获取要收藏的内容的数据
-    fragment.pid = ((ShortRecord) fragment.listAdapter.getItem(positon - 1)).getActiveId();
-    fragment.collectId = ((ShortRecord) fragment.listAdapter.getItem(positon - 1)).getCollectId();
+    fragment.pid = ((ShortRecord) fragment.listAdapter.getItem(position - 1)).getActiveId();
+    fragment.collectId = ((ShortRecord) fragment.listAdapter.getItem(position - 1)).getCollectId();
     //获取设备编号
     fragment.devId=Secure.getString(fragment.getActivity().getContentResolver(), Secure.ANDROID_ID);
     fragment.timestamp=System.currentTimeMillis();

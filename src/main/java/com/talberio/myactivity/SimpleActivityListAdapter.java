@@ -57,7 +57,7 @@ public class SimpleActivityListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 
 		if (view == null) {
 			h.d("0512", "05-1");
