@@ -21,19 +21,19 @@ class InfoHandler extends Handler {
         Log.v("0706", "infoiorganizationFragment的信息为" + str);
         fragment.infoList = JsonApiParser.parseActivityDetails(str);
         if (fragment.infoList != null) {
-            String desc1 =  fragment.infoList.get(0).get("enroll_num");
-          String desc2 = fragment.infoList.get(0).get("title");
-            Log.v("0706", "desc1=" + desc2);
-          String desc3 = fragment.infoList.get(0).get("start_date");
-          String desc4 =  fragment.infoList.get(0).get("end_date");
-          String desc5 =fragment.infoList.get(0).get("collect_num");
+            String enrollNum =  fragment.infoList.get(0).get("enroll_num");
+          String title = fragment.infoList.get(0).get("title");
+            Log.v("0706", "desc1=" + title);
+          String startDate = fragment.infoList.get(0).get("start_date");
+          String endDate =  fragment.infoList.get(0).get("end_date");
+          String collectNum =fragment.infoList.get(0).get("collect_num");
             fragment.referUrl = fragment.infoList.get(0).get("refer_url");
 
-            fragment.enrollNumText.setText(desc1);
-            fragment.collectNumText.setText(desc5);
-            fragment.startDateText.setText(desc3);
-            fragment.titleText.setText(desc2);
-            fragment.endDateText.setText(desc4);
+            fragment.enrollNumText.setText(enrollNum);
+            fragment.collectNumText.setText(collectNum);
+            fragment.startDateText.setText(startDate);
+            fragment.titleText.setText(title);
+            fragment.endDateText.setText(endDate);
         }else {
         Log.v("0706", "下载错误，list是空的");
         }
