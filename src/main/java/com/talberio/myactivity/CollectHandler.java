@@ -16,7 +16,6 @@ class CollectHandler extends Handler {
     public void handleMessage(Message msg)
     {
       if (msg.what == 2) {
-        String str = (String)msg.obj;
         Toast.makeText(activity, "收藏成功", 0).show();
       }
     }
