@@ -59,14 +59,14 @@ public class BaoMing_info extends Activity implements OnClickListener {
 			feeView.setText("收费报名");
 		}
 		
-		String staus=signupInfo.getStatus();
+		String status=signupInfo.getStatus();
 		
 		if(signupInfo.getAudit().equals("0")){
 			acceptButton.setVisibility(View.GONE);
 			rejectButton.setVisibility(View.GONE);
 		}
 		
-		if(!staus.equals("0")){
+		if(!status.equals("0")){
 			acceptButton.setVisibility(View.GONE);
 			rejectButton.setVisibility(View.GONE);
 		}
@@ -210,8 +210,8 @@ public class BaoMing_info extends Activity implements OnClickListener {
 		@Override
 		public void run() {
 			super.run();
-			String url2="http://www.campus.example/apiv3.php?_c=UserApi&_a=refuseAudit&id="+signupId+"&active_id="+activeId;
-			String ret=HttpUtil.get(url2);
+			String url="http://www.campus.example/apiv3.php?_c=UserApi&_a=refuseAudit&id="+signupId+"&active_id="+activeId;
+			String ret=HttpUtil.get(url);
 			handler.sendMessage(handler.obtainMessage(ret == null ? 2 : 1, R.id.jujue, 0, ret));
 		}
 		
