@@ -439,13 +439,13 @@ public class ChangeInfoOrganizationActivity extends Activity implements
 			startActivityForResult(tIntent, 115);
 			break;
 		case R.id.linearladdress_changeinfo:
-			Intent ticketintent = new Intent(
+			Intent mapIntent = new Intent(
 					ChangeInfoOrganizationActivity.this,
 					PublishGeoMapActivity.class);
 			if (address != null) {
-				ticketintent.putExtra("adds", address);
+				mapIntent.putExtra("adds", address);
 			}
-			startActivityForResult(ticketintent, 111);
+			startActivityForResult(mapIntent, 111);
 			break;
 		case R.id.changeinfo_switch:
 			// 处理私有活动
@@ -471,9 +471,9 @@ public class ChangeInfoOrganizationActivity extends Activity implements
 			break;
 		case R.id.imgforphoto_changeinfo:
 
-			Intent backintent = new Intent(Intent.ACTION_PICK,
+			Intent pickIntent = new Intent(Intent.ACTION_PICK,
 					android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-			startActivityForResult(backintent, 112);
+			startActivityForResult(pickIntent, 112);
 
 			break;
 		case R.id.linearlayoutlib_changeinfo:
@@ -521,14 +521,14 @@ public class ChangeInfoOrganizationActivity extends Activity implements
 				}
 				else {
 					int startTime = Integer.parseInt(startStamp);
-					int endime = Integer.parseInt(endStamp);
+					int endTime = Integer.parseInt(endStamp);
 					Integer.parseInt(ticketStartStamp);
-					int tend = Integer.parseInt(ticketEndStamp);
+					int ticketEnd = Integer.parseInt(ticketEndStamp);
 
-					if (startTime > endime) {
+					if (startTime > endTime) {
 						Toast.makeText(ChangeInfoOrganizationActivity.this,
 								"活动开始时间不能大于活动结束时间", Toast.LENGTH_SHORT).show();
-					} else if (tend > endime) {
+					} else if (ticketEnd > endTime) {
 						Toast.makeText(ChangeInfoOrganizationActivity.this,
 								"票的结束时间不能大于活动的结束时间", Toast.LENGTH_SHORT).show();
 					} else if (descEdit.getText().toString().length() < 1) {
@@ -1226,16 +1226,16 @@ public class ChangeInfoOrganizationActivity extends Activity implements
 
 			try {
 
-				String request = HttpUploader.uploadMultipart(url, postFields,
+				String answer = HttpUploader.uploadMultipart(url, postFields,
 						files);
 
-				Log.v("0701", "带图片的request=" + request);
-				if (request.toString().equals("")) {
+				Log.v("0701", "带图片的request=" + answer);
+				if (answer.equals("")) {
 					// 没有返回：交给主线程的resultHandler报告失败并恢复按钮
-					Message msg = resultHandler.obtainMessage(2, request);
+					Message msg = resultHandler.obtainMessage(2, answer);
 					resultHandler.sendMessage(msg);
 				} else {
-					Message msg = resultHandler.obtainMessage(1, request);
+					Message msg = resultHandler.obtainMessage(1, answer);
 					resultHandler.sendMessage(msg);
 				}
 			} catch (IOException e) {
