@@ -80,7 +80,7 @@ public class MessageAdapter extends BaseAdapter {
         TextView title, content, time;
         Button button;
     }
-    String uid, androidId, extra,appKey="YOUR_APP_KEY";
+    String uid, androidId, token,appKey="YOUR_APP_KEY";
     long longTime;
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
@@ -190,9 +190,9 @@ public class MessageAdapter extends BaseAdapter {
             String tokenUrl = "http://www.site.example/api.php?_c=Token&_a=getToken&dev_id=" + androidId +
                     "&appkey=" +appKey + "&t=" + lastRequestTime + "&uid=" + uid;
             String tokenJson = HttpUtil.get(tokenUrl);
-            extra =TokenParser.parseToken(tokenJson);
+            token =TokenParser.parseToken(tokenJson);
             String url = "http://www.site.example/apiv3.php?_c=UserApi&_a=checkUserRelation&" +
-                    "token=" + extra +"&t=" +lastRequestTime+
+                    "token=" + token +"&t=" +lastRequestTime+
                     "&appkey=" +appKey + "&from_uid=" + fromUid+ "&type=1";
             final String reply = HttpUtil.get(url);
             // 服务器答复之后才在主线程提示结果
