@@ -41,12 +41,12 @@ public class MessageAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        int type = 1;
+        int type = TYPE_NORMAL;
         MessageItem info = messages.get(position);
         if (info.getTemplet().equals("invitePlan"))
-            type = 0;
+            type = TYPE_INVITE;
         else
-            type = 1;
+            type = TYPE_NORMAL;
         return type;
     }
 
