@@ -6,10 +6,10 @@ class AddFriendClickListener implements android.view.View.OnClickListener {
     private final int position;
     final MessageAdapter adapter;
 
-    AddFriendClickListener(MessageAdapter messageadapter, int i) {
+    AddFriendClickListener(MessageAdapter messageadapter, int position) {
         super();
         adapter = messageadapter;
-        position = i;
+        this.position = position;
     }
 
     public void onClick(View v) {

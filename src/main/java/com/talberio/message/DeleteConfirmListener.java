@@ -6,10 +6,10 @@ class DeleteConfirmListener implements android.content.DialogInterface.OnClickLi
     private final int position;
     final ItemLongClickListener longClickListener;
 
-    DeleteConfirmListener(ItemLongClickListener itemlongclicklistener, int i) {
+    DeleteConfirmListener(ItemLongClickListener itemlongclicklistener, int position) {
         super();
         longClickListener = itemlongclicklistener;
-        position = i;
+        this.position = position;
     }
 
     public void onClick(DialogInterface dialog, int which){
