@@ -87,9 +87,9 @@ public class DateTimeDialog implements DatePicker.OnDateChangedListener, TimePic
         String base = substringAt(dateTime, "日", "index", "front");
         String time = substringAt(dateTime, "日", "index", "back");
         String year = substringAt(base, "年", "index", "front");
-        String mSec = substringAt(base, "年", "index", "back");
-        String month = substringAt(mSec, "月", "index", "front");
-        String date = substringAt(mSec, "月", "index", "back");
+        String monthDay = substringAt(base, "年", "index", "back");
+        String month = substringAt(monthDay, "月", "index", "front");
+        String date = substringAt(monthDay, "月", "index", "back");
         String hour = substringAt(time, ":", "index", "front");
         String min = substringAt(time, ":", "index", "back");
         calendar.set(Integer.valueOf(year.trim()), Integer.valueOf(month.trim()) - 1,
