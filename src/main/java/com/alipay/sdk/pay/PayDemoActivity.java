@@ -35,20 +35,20 @@ public class PayDemoActivity extends FragmentActivity {
 	
 	public static final String t = "";
 	
-	Intent A;
-	String u;
+	Intent intent;
+	String outTradeNo;
 	
-	HashMap<String, String> B = new HashMap<String, String>();
+	HashMap<String, String> payMap = new HashMap<String, String>();
 
-	private static final int D = 1;
-	private static final int E = 2;
+	private static final int MSG_PAY_RESULT = 1;
+	private static final int MSG_CHECK_RESULT = 2;
 	
-	private HttpUtil C = new HttpUtil();
+	private HttpUtil httpUtil = new HttpUtil();
 
-	private TextView w;
-	private TextView x;
+	private TextView subjectText;
+	private TextView ticketText;
 	private TextView y;
-	private TextView z;
+	private TextView priceText;
 	
 	private int F = 0;
 	
@@ -57,30 +57,30 @@ public class PayDemoActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pay_main);
 		
-		l();
+		bindViews();
 		
-		m();
+		loadIntentData();
 	}
 
-	private void l(){
-		w = (TextView) this.findViewById(R.id.product_subject);
-		x = (TextView) this.findViewById(R.id.message_pay);
-		z = (TextView) this.findViewById(R.id.product_price);
+	private void bindViews(){
+		subjectText = (TextView) this.findViewById(R.id.product_subject);
+		ticketText = (TextView) this.findViewById(R.id.message_pay);
+		priceText = (TextView) this.findViewById(R.id.product_price);
 		
 		
 	}
 
-	private void m() {
-		A = PayDemoActivity.this.getIntent();
-		B = (HashMap<String, String>) A.getSerializableExtra("mappay");
+	private void loadIntentData() {
+		intent = PayDemoActivity.this.getIntent();
+		payMap = (HashMap<String, String>) intent.getSerializableExtra("mappay");
 		
-		w.setText(B.get("title"));
-		x.setText(B.get("ticket"));
-		z.setText(B.get("ticketmoney"));
+		subjectText.setText(payMap.get("title"));
+		ticketText.setText(payMap.get("ticket"));
+		priceText.setText(payMap.get("ticketmoney"));
 
-		Log.v("0624", "title="+B.get("title"));
-		Log.v("0624", "ticket="+B.get("ticket"));
-		Log.v("0624", "ticketmoney="+B.get("ticketmoney"));
+		Log.v("0624", "title="+payMap.get("title"));
+		Log.v("0624", "ticket="+payMap.get("ticket"));
+		Log.v("0624", "ticketmoney="+payMap.get("ticketmoney"));
 		
 	}
 
@@ -92,13 +92,13 @@ public class PayDemoActivity extends FragmentActivity {
 	public void pay(View v) {
 
 
-		String orderInfo = a(B.get("title"),B.get("ticket"),B.get("ticketmoney"));
+		String orderInfo = getOrderInfo(payMap.get("title"),payMap.get("ticket"),payMap.get("ticketmoney"));
 		
 		String info = orderInfo.toString();
 		
 		Log.v("TAG", ""+info);
 		
-		String sign = b(orderInfo);
+		String sign = sign(orderInfo);
 		
 		Log.v("TAG", ""+sign.toString());
 		
@@ -111,7 +111,7 @@ public class PayDemoActivity extends FragmentActivity {
 			e.printStackTrace();
 		}
 		
-		orderInfo += "&sign=\"" + sign + "\"&" + this.j();
+		orderInfo += "&sign=\"" + sign + "\"&" + this.getSignType();
 		
 		final String payInfo = orderInfo;
 		
@@ -137,7 +137,7 @@ public class PayDemoActivity extends FragmentActivity {
 	/**
 	 * 显示SDK版本号
 	 */
-	public void h() {
+	public void showSdkVersion() {
 		PayTask payTask = new PayTask(this);
 		String version = payTask.getVersion();
 		Toast.makeText(this, version, Toast.LENGTH_SHORT).show();
@@ -147,13 +147,13 @@ public class PayDemoActivity extends FragmentActivity {
 	 * create the order info. 创建订单信息
 	 * 
 */
-	public String a(String subject, String body, String price) {
+	public String getOrderInfo(String subject, String body, String price) {
 		StringBuilder orderInfo = new StringBuilder();
 		orderInfo.append("partner=\"PARTNER_ID\"");
 		orderInfo.append("");
 		
-		orderInfo.append("&out_trade_no=" + "\"" + i() + "\"");
-		u = i();
+		orderInfo.append("&out_trade_no=" + "\"" + getOutTradeNo() + "\"");
+		outTradeNo = getOutTradeNo();
 
 		orderInfo.append("&subject=" + "\"" + subject + "\"");
 		orderInfo.append("&body=" + "\"" + body + "\"");
@@ -171,8 +171,8 @@ public class PayDemoActivity extends FragmentActivity {
 	}
 	
 	
-	public String i(){
-		String order = A.getStringExtra("order");
+	public String getOutTradeNo(){
+		String order = intent.getStringExtra("order");
 		return order;
 	}
 
@@ -181,7 +181,7 @@ public class PayDemoActivity extends FragmentActivity {
 	 * 
 	@param content 待签名订单信息
 	 */
-	public String b(String content) {
+	public String sign(String content) {
 		return g.a(content, "");
 	}
 
@@ -189,7 +189,7 @@ public class PayDemoActivity extends FragmentActivity {
 	 * get the sign type we use. 获取签名方式
 	 * 
 */
-	public String j() {
+	public String getSignType() {
 		return "sign_type=\"RSA\"";
 	}
 	
@@ -197,7 +197,7 @@ public class PayDemoActivity extends FragmentActivity {
 	private String v;
 	
 	
-	public static String k() {
+	public static String getNowTime() {
 		Date now = new Date();
 		SimpleDateFormat dateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
@@ -205,13 +205,13 @@ public class PayDemoActivity extends FragmentActivity {
 		return strNow;
 	}
 	
-	Handler G = new com.alipay.sdk.pay.b(this);
+	Handler handler = new com.alipay.sdk.pay.b(this);
 
-	final void n() {
+	final void scheduleClose() {
 	    new Timer().schedule(new e(PayDemoActivity.this), 100000L);
 	}
 	
-	public class a_2 extends Thread{
+	public class OrderUpdateThread extends Thread{
 
 		@Override
 		public void run() {
@@ -220,12 +220,12 @@ public class PayDemoActivity extends FragmentActivity {
 			try {
 				String url = "";
 
-				String utime = PayDemoActivity.k();
+				String utime = PayDemoActivity.getNowTime();
 				
 				String content = "price="
-						+ B.get("ticketmoney") + ""
+						+ payMap.get("ticketmoney") + ""
 						+ "&order_num="
-						+ A.getStringExtra("order")
+						+ intent.getStringExtra("order")
 						+ "&utime=" + utime;
 				
 				String data =null;
@@ -235,14 +235,14 @@ public class PayDemoActivity extends FragmentActivity {
 				Log.v("0706", "1支付成功了，开始传数据给后台"+data);
 				Log.v("0706", ""+content);
 				
-				Message msgRequest = G.obtainMessage(3, data);
+				Message msgRequest = handler.obtainMessage(3, data);
 				
-				G.sendMessage(msgRequest);
+				handler.sendMessage(msgRequest);
 
 			} catch (Exception e) {
 				Log.v("0706", ""+e);
-				Message handmsg = G.obtainMessage(4, e);
-				G.sendMessage(handmsg);
+				Message handmsg = handler.obtainMessage(4, e);
+				handler.sendMessage(handmsg);
 			}
 		}
 	}

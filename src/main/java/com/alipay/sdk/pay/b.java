@@ -26,7 +26,7 @@ class b extends Handler {
 			// resultStatus为9000代表支付成功，8000代表支付结果确认中
 			if (result != null && result.contains("resultStatus={9000}")) {
 				Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();
-				activity.new a_2().start();
+				activity.new OrderUpdateThread().start();
 			} else if (result != null && result.contains("resultStatus={8000}")) {
 				Toast.makeText(activity, "支付结果确认中", Toast.LENGTH_SHORT).show();
 			} else {
@@ -39,8 +39,8 @@ class b extends Handler {
 		case 3:
 		case 4:
 			Intent intent = new Intent(activity, PayOkActivity.class);
-			intent.putExtra("order", activity.A.getStringExtra("order"));
-			intent.putExtra("mappay", activity.B);
+			intent.putExtra("order", activity.intent.getStringExtra("order"));
+			intent.putExtra("mappay", activity.payMap);
 			activity.startActivity(intent);
 			activity.finish();
 			break;

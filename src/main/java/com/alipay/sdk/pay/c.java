@@ -5,7 +5,7 @@ import android.os.Message;
 import com.alipay.sdk.app.PayTask;
 
 /**
- * 调用支付宝支付，结果交给Handler G（what 1）
+ * 调用支付宝支付，结果交给handler（what 1）
  */
 class c implements Runnable {
 
@@ -21,7 +21,7 @@ class c implements Runnable {
 	public void run() {
 		PayTask payTask = new PayTask(activity);
 		String result = payTask.pay(payInfo);
-		Message msg = activity.G.obtainMessage(1, result);
-		activity.G.sendMessage(msg);
+		Message msg = activity.handler.obtainMessage(1, result);
+		activity.handler.sendMessage(msg);
 	}
 }

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.alipay.sdk.app.PayTask;
 
 /**
- * 检查设备上是否存在支付宝账户，结果交给Handler G（what 2）
+ * 检查设备上是否存在支付宝账户，结果交给handler（what 2）
  */
 class d implements Runnable {
 
@@ -19,7 +19,7 @@ class d implements Runnable {
 	public void run() {
 		PayTask payTask = new PayTask(activity);
 		boolean isExist = payTask.checkAccountIfExist();
-		Message msg = activity.G.obtainMessage(2, isExist);
-		activity.G.sendMessage(msg);
+		Message msg = activity.handler.obtainMessage(2, isExist);
+		activity.handler.sendMessage(msg);
 	}
 }

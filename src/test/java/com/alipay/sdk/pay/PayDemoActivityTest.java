@@ -56,6 +56,6 @@ public class PayDemoActivityTest {
 		}
 		Intent ok = shadowOf(pay).getNextStartedActivity();
 		assertEquals(PayOkActivity.class.getName(), ok.getComponent().getClassName());
-		assertEquals(pay.A.getStringExtra("order"), ok.getStringExtra("order"));
+		assertEquals(pay.intent.getStringExtra("order"), ok.getStringExtra("order"));
 	}
 }
