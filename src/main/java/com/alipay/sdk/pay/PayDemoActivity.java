@@ -115,7 +115,7 @@ public class PayDemoActivity extends FragmentActivity {
 		
 		final String payInfo = orderInfo;
 		
-		Runnable payRunnable = new c(this, payInfo);
+		Runnable payRunnable = new PayRunnable(this, payInfo);
 		
 		try {
 			Thread payThread = new Thread(payRunnable);
@@ -129,7 +129,7 @@ public class PayDemoActivity extends FragmentActivity {
 	}
 	
 	public void check(View v) {
-		Runnable checkRunnable = new d(this);
+		Runnable checkRunnable = new CheckAccountRunnable(this);
 		Thread checkThread = new Thread(checkRunnable);
 		checkThread.start();
 	}
@@ -205,10 +205,10 @@ public class PayDemoActivity extends FragmentActivity {
 		return strNow;
 	}
 	
-	Handler handler = new com.alipay.sdk.pay.b(this);
+	Handler handler = new PayHandler(this);
 
 	final void scheduleClose() {
-	    new Timer().schedule(new e(PayDemoActivity.this), 100000L);
+	    new Timer().schedule(new PayTimeoutTask(PayDemoActivity.this), 100000L);
 	}
 	
 	public class OrderUpdateThread extends Thread{

@@ -7,12 +7,12 @@ import com.alipay.sdk.app.PayTask;
 /**
  * 调用支付宝支付，结果交给handler（what 1）
  */
-class c implements Runnable {
+class PayRunnable implements Runnable {
 
 	final PayDemoActivity activity;
 	final String payInfo;
 
-	c(PayDemoActivity activity, String payInfo) {
+	PayRunnable(PayDemoActivity activity, String payInfo) {
 		this.activity = activity;
 		this.payInfo = payInfo;
 	}

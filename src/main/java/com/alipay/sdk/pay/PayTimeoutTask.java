@@ -5,11 +5,11 @@ import java.util.TimerTask;
 /**
  * 支付页面超时后关闭
  */
-class e extends TimerTask {
+class PayTimeoutTask extends TimerTask {
 
 	final PayDemoActivity activity;
 
-	e(PayDemoActivity activity) {
+	PayTimeoutTask(PayDemoActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,11 +7,11 @@ import com.alipay.sdk.app.PayTask;
 /**
  * 检查设备上是否存在支付宝账户，结果交给handler（what 2）
  */
-class d implements Runnable {
+class CheckAccountRunnable implements Runnable {
 
 	final PayDemoActivity activity;
 
-	d(PayDemoActivity activity) {
+	CheckAccountRunnable(PayDemoActivity activity) {
 		this.activity = activity;
 	}
 

@@ -10,11 +10,11 @@ import com.talberio.find.PayOkActivity;
 /**
  * PayDemoActivity的Handler：1 支付结果，2 账户检查结果，3 支付成功后通知后台的结果，4 通知后台出错
  */
-class b extends Handler {
+class PayHandler extends Handler {
 
 	final PayDemoActivity activity;
 
-	b(PayDemoActivity activity) {
+	PayHandler(PayDemoActivity activity) {
 		this.activity = activity;
 	}
 
