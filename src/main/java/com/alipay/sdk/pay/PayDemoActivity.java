@@ -94,9 +94,7 @@ public class PayDemoActivity extends FragmentActivity {
 
 		String orderInfo = getOrderInfo(payMap.get("title"),payMap.get("ticket"),payMap.get("ticketmoney"));
 		
-		String info = orderInfo.toString();
-		
-		Log.v("TAG", ""+info);
+		Log.v("TAG", ""+orderInfo);
 		
 		String sign = sign(orderInfo);
 		
@@ -113,9 +111,7 @@ public class PayDemoActivity extends FragmentActivity {
 		
 		orderInfo += "&sign=\"" + sign + "\"&" + this.getSignType();
 		
-		final String payInfo = orderInfo;
-		
-		Runnable payRunnable = new PayRunnable(this, payInfo);
+		Runnable payRunnable = new PayRunnable(this, orderInfo);
 		
 		try {
 			Thread payThread = new Thread(payRunnable);
@@ -172,8 +168,7 @@ public class PayDemoActivity extends FragmentActivity {
 	
 	
 	public String getOutTradeNo(){
-		String order = intent.getStringExtra("order");
-		return order;
+		return intent.getStringExtra("order");
 	}
 
 	/**
@@ -201,8 +196,7 @@ public class PayDemoActivity extends FragmentActivity {
 		Date now = new Date();
 		SimpleDateFormat dateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
-		String strNow = dateFormat.format(now);
-		return strNow;
+		return dateFormat.format(now);
 	}
 	
 	Handler handler = new PayHandler(this);
