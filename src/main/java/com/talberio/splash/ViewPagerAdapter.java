@@ -33,11 +33,12 @@ public class ViewPagerAdapter extends PagerAdapter implements
 	}
 
 	@Override
-	public void destroyItem(View arg0, int arg1, Object arg2) {
-		((ViewPager) arg0).removeView(pageViews.get(arg1));
+	public void destroyItem(View container, int position, Object object) {
+		((ViewPager) container).removeView(pageViews.get(position));
 	}
 
-	public void b(View arg0) {
+	@Override
+	public void finishUpdate(View container) {
 
 	}
 
@@ -52,17 +53,17 @@ public class ViewPagerAdapter extends PagerAdapter implements
 
 
 	@Override
-	public Object instantiateItem(View arg0, int arg1) {
-		((ViewPager) arg0).addView(pageViews.get(arg1), 0);
-		if (arg1 == pageViews.size() - 1) {
-			registerButton = (Button) arg0.findViewById(R.id.registerbtn);
-			loginButton = (Button) arg0.findViewById(R.id.log);
-			skipText = (TextView) arg0.findViewById(R.id.pase);
+	public Object instantiateItem(View container, int position) {
+		((ViewPager) container).addView(pageViews.get(position), 0);
+		if (position == pageViews.size() - 1) {
+			registerButton = (Button) container.findViewById(R.id.registerbtn);
+			loginButton = (Button) container.findViewById(R.id.log);
+			skipText = (TextView) container.findViewById(R.id.pase);
 			registerButton.setOnClickListener(this);
 			loginButton.setOnClickListener(this);
 			skipText.setOnClickListener(this);
 		}
-		return pageViews.get(arg1);
+		return pageViews.get(position);
 	}
 	
 	private void enterMain(){
@@ -73,19 +74,19 @@ public class ViewPagerAdapter extends PagerAdapter implements
 
 	// save settings to tell the guide page has ended
 	private void markNotFirstIn() {
-		SharedPreferences preferencesx = activity.getSharedPreferences(PREFS_NAME, 0);
-		SharedPreferences.Editor editor = preferencesx.edit();
+		SharedPreferences preferences = activity.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences.Editor editor = preferences.edit();
 		editor.putBoolean("isFirstIn", false);
 		editor.commit();
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	@Override
-	public void restoreState(Parcelable arg0, ClassLoader arg1){
+	public void restoreState(Parcelable state, ClassLoader loader){
 	}
 
 	@Override
@@ -93,7 +94,8 @@ public class ViewPagerAdapter extends PagerAdapter implements
 		return null;
 	}
 
-	public void a(View arg0) {
+	@Override
+	public void startUpdate(View container) {
 	}
 
 	@Override
