@@ -18,7 +18,7 @@ class PageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(slideShow.context, WebViewActivity.class);
-		intent.putExtra("htm", slideShow.imageUrls[position]);
+		intent.putExtra("htm", slideShow.linkUrls[position]);
 		slideShow.context.startActivity(intent);
 	}
 }

@@ -158,7 +158,7 @@ public class SlideShowView extends FrameLayout {
 			}
 			viewPager = (ViewPager) findViewById(R.id.viewPager);
 			viewPager.setFocusable(true);
-			// imageUrls stays null until this thread finishes, and stays null if the link response
+			// linkUrls stays null until this thread finishes, and stays null if the link response
 			// does not parse. Link i is taken to match image i, since both come from the same
 			// response order.
 			BannerFetchThread bannerothread=new BannerFetchThread();
@@ -200,8 +200,8 @@ public class SlideShowView extends FrameLayout {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0,
-				float arg1, int arg2) {
+		public void onPageScrolled(int position,
+				float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
@@ -260,9 +260,9 @@ public class SlideShowView extends FrameLayout {
 
 
 		@Override
-		public boolean isViewFromObject(View arg0,
-				Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view,
+				Object object) {
+			return view == object;
 		}
 
 
@@ -429,7 +429,7 @@ public class SlideShowView extends FrameLayout {
 	
 	
 	// 轮播图对应的链接
-	String [] imageUrls=null;
+	String [] linkUrls=null;
 	
 	
 	public class BannerFetchThread extends Thread
@@ -441,7 +441,7 @@ public class SlideShowView extends FrameLayout {
 			String url1="http://www.tripnote.example/apiv3.php?_c=PlanActive&_a=indexSlide";
 			String  resultJson=null;
 			resultJson=HttpUtil.get(url1);
-			imageUrls = parseLinkUrls(resultJson);
+			linkUrls = parseLinkUrls(resultJson);
 		}
 		
 	}

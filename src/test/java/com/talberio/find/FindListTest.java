@@ -230,7 +230,7 @@ public class FindListTest {
 				+ TestSupport.call("_c=PlanActive&_a=detail&active_id=" + id).getJSONObject("info").getString("pic");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		SlideShowView slide = (SlideShowView) main.findViewById(R.id.slideshowView);
-		TestSupport.waitFor(() -> slide.viewPager != null && slide.imageUrls != null && slide.viewPager.getChildCount() > 0);
+		TestSupport.waitFor(() -> slide.viewPager != null && slide.linkUrls != null && slide.viewPager.getChildCount() > 0);
 
 		View mine = slide.viewPager.findViewWithTag(image);
 		mine.performClick();
