@@ -213,11 +213,11 @@ public class SlideShowView extends FrameLayout {
 			}
 			for (int i = 0; i < dotViews.size(); i++) {
 				if (i == position) {
-					((View) dotViews.get(position))
+					dotViews.get(position)
 							.setBackgroundResource(R.drawable.dot_focus);
 				}
 				else {
-					((View) dotViews.get(i))
+					dotViews.get(i)
 							.setBackgroundResource(R.drawable.dot_blur);
 				}
 			}
@@ -296,7 +296,7 @@ public class SlideShowView extends FrameLayout {
 	// 回收资源
 	private void recycleImages(){
 		// Assumes at least four pages, and fewer throws IndexOutOfBoundsException.
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < PAGE_COUNT; i++) {
 			ImageView iv = imageViews.get(i);
 			Drawable drawable = iv.getDrawable();
 			if (drawable != null) {
