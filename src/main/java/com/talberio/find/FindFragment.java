@@ -88,7 +88,7 @@ public class FindFragment extends Fragment implements View.OnClickListener {
 		FragmentAll fragmentAll = new FragmentAll();
 		FragmentSalon fragmentSalon = new FragmentSalon();
 		FragmentEsdp fragmentEsdp = new FragmentEsdp();
-		FragmentInternet fragment4 = new FragmentInternet();
+		FragmentInternet fragmentInternet = new FragmentInternet();
 		FragmentClasses fragmentclasses = new FragmentClasses();
 		FragmentChair fragmentchair = new FragmentChair();
 		FragmentTalk fragmenttalk = new FragmentTalk();
@@ -102,7 +102,7 @@ public class FindFragment extends Fragment implements View.OnClickListener {
 		pageFragments.add(fragmentAll);
 		pageFragments.add(fragmentSalon);
 		pageFragments.add(fragmentEsdp);
-		pageFragments.add(fragment4);
+		pageFragments.add(fragmentInternet);
 		pageFragments.add(fragmentclasses);
 		pageFragments.add(fragmentchair);
 		pageFragments.add(fragmenttalk);
@@ -169,8 +169,8 @@ public class FindFragment extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.address:
 			// Request code 110 must match the check in onActivityResult.
 			startActivityForResult(
@@ -307,12 +307,12 @@ public class FindFragment extends Fragment implements View.OnClickListener {
 		int tabWidth = tabOffset * 2 + 64;
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
