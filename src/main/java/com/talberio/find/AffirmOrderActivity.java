@@ -206,22 +206,22 @@ public class AffirmOrderActivity extends Activity implements View.OnClickListene
         requestUrl+="&phone_num="+encode(intent.getStringExtra("nphone"));
        if(intent.getSerializableExtra("tmap")!=null){
            //将打包过来的其余数据进行打开并一一存入后面将要使用的变量中
-           payMap.put("title",(String)((HashMap<String,String>)intent.getSerializableExtra("tmap")).get("title"));
-           payMap.put("ticket",(String)((HashMap<String,String>)intent.getSerializableExtra("tmap")).get("name"));
-           payMap.put("ticketmoney",(String)((HashMap<String,String>)intent.getSerializableExtra("tmap")).get("price"));
+           payMap.put("title",((HashMap<String,String>)intent.getSerializableExtra("tmap")).get("title"));
+           payMap.put("ticket",((HashMap<String,String>)intent.getSerializableExtra("tmap")).get("name"));
+           payMap.put("ticketmoney",((HashMap<String,String>)intent.getSerializableExtra("tmap")).get("price"));
 
-           titleText.setText((String) ((HashMap<String, String>) intent.getSerializableExtra("tmap")).get("title"));
-           ticketText.setText((String) ((HashMap<String, String>) intent.getSerializableExtra("tmap")).get("name"));
-           ticketMoneyText.setText((String) ((HashMap<String, String>) intent.getSerializableExtra("tmap")).get("price"));
-           allMoneyText.setText((String) ((HashMap<String, String>) intent.getSerializableExtra("tmap")).get("price"));
+           titleText.setText(((HashMap<String, String>) intent.getSerializableExtra("tmap")).get("title"));
+           ticketText.setText(((HashMap<String, String>) intent.getSerializableExtra("tmap")).get("name"));
+           ticketMoneyText.setText(((HashMap<String, String>) intent.getSerializableExtra("tmap")).get("price"));
+           allMoneyText.setText(((HashMap<String, String>) intent.getSerializableExtra("tmap")).get("price"));
            //对时间进行拆分操作，将日期与时间拆开放入不同的位置
-           String[]begintem=((String) ((HashMap<String, String>) intent.getSerializableExtra("tmap")).get("order_sdate")).split("\\ ");
+           String[]begintem=((HashMap<String, String>) intent.getSerializableExtra("tmap")).get("order_sdate").split("\\ ");
            beginDateText.setText(begintem[0]);
            beginTimeText.setText(begintem[1]);
            payMap.put("begindata",begintem[0]);
            payMap.put("begintime",begintem[1]);
 
-           String[]endtem=((String) ((HashMap<String, String>) intent.getSerializableExtra("tmap")).get("order_edate")).split("\\ ");
+           String[]endtem=((HashMap<String, String>) intent.getSerializableExtra("tmap")).get("order_edate").split("\\ ");
            endDateText.setText(endtem[0]);
            endTimeText.setText(endtem[1]);
            payMap.put("enddata",endtem[0]);
@@ -239,8 +239,7 @@ public class AffirmOrderActivity extends Activity implements View.OnClickListene
     用户需要必填的则在最前面都已经全部赋值，不在需要用户进行输入，例如报名表中的姓名，电话、邮箱。
      */
     private void appendSortFields(Serializable serializableExtra) {
-        ((HashMap<String, String>)serializableExtra).get("sort");
-        String[]sortthem=((String) ((HashMap<String, String>)serializableExtra).get("sort")).split(",");
+        String[]sortthem=((HashMap<String, String>)serializableExtra).get("sort").split(",");
         int location= sortthem.length;
         for (int i=0;i<location;i++){
             //探索此类字段需要显示到到前端

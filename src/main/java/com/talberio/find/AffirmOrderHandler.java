@@ -60,7 +60,7 @@ class AffirmOrderHandler extends Handler {
 					affirmActivity.orderNum="1";
 					affirmActivity.payButton.setClickable(true);
 					affirmActivity.payButton.setBackgroundResource(R.drawable.roundnessbutton);
-					Toast.makeText(affirmActivity, (String)JsonApiParser.parseCodeMessage(msg.obj.toString()).get("message"), Toast.LENGTH_SHORT).show();
+					Toast.makeText(affirmActivity, JsonApiParser.parseCodeMessage(msg.obj.toString()).get("message"), Toast.LENGTH_SHORT).show();
 				}
 			}else {
 				affirmActivity.payButton.setClickable(true);
@@ -71,14 +71,14 @@ class AffirmOrderHandler extends Handler {
 					Toast.makeText(affirmActivity, "订单已经生成，请到我参与的界面进行支付", Toast.LENGTH_LONG).show();
 				}else {
 					affirmActivity.orderNum="1";
-					Toast.makeText(affirmActivity, (String)JsonApiParser.parseCodeMessage(msg.obj.toString()).get("message"), Toast.LENGTH_SHORT).show();
+					Toast.makeText(affirmActivity, JsonApiParser.parseCodeMessage(msg.obj.toString()).get("message"), Toast.LENGTH_SHORT).show();
 				}
 				Log.v("0525", "affirmOrderActivity345行报名失败后得到的信息"+msg.obj.toString());
 			}
 		}
 		if(msg.what==3){
 			Log.v("0522", "what=3时"+msg.obj.toString());
-			String code=(String) JsonApiParser.parseCodeMessage(msg.obj.toString()).get("code");
+			String code=JsonApiParser.parseCodeMessage(msg.obj.toString()).get("code");
 			if(code.equals("0")){
 				Intent intent=new Intent(affirmActivity, PayOkActivity.class);
 				intent.putExtra("order", affirmActivity.orderNum);
@@ -86,7 +86,7 @@ class AffirmOrderHandler extends Handler {
 				affirmActivity.startActivity(intent);
 				affirmActivity.finish();
 			}else {
-				Toast.makeText(affirmActivity, (String)JsonApiParser.parseCodeMessage(msg.obj.toString()).get("message"), Toast.LENGTH_SHORT).show();
+				Toast.makeText(affirmActivity, JsonApiParser.parseCodeMessage(msg.obj.toString()).get("message"), Toast.LENGTH_SHORT).show();
 				
 			}
 		}

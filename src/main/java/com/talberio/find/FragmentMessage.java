@@ -70,7 +70,7 @@ public class FragmentMessage extends Fragment implements OnClickListener{
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View v = (View)inflater.inflate(R.layout.findfragment_messageforbaseadapter, null);
+		View v = inflater.inflate(R.layout.findfragment_messageforbaseadapter, null);
 		return v;
 	}
 	

@@ -29,7 +29,7 @@ class MessageListHandler extends Handler {
 					R.id.listview_findfragment_message);
 
 			messageFragment.activeInfo = new UserListAdapter(messageFragment.getActivity(),
-					(List) messageFragment.joinUsers);
+					messageFragment.joinUsers);
 
 			// An empty list builds an adapter but never attaches it, so the grid keeps what it
 			// showed before and only a toast appears.
