@@ -17,8 +17,7 @@ class EnrollListHandler extends Handler {
 		super.handleMessage(msg);
 		// Only what == 1 carries the enrolled users. Other codes are ignored.
 		if (msg.what == 1) {
-			List<JoinUser> users = (List<JoinUser>) msg.obj;
-			fragment.joiners = users;
+			fragment.joiners = (List<JoinUser>) msg.obj;
 			fragment.userAdapter = new UserListAdapter(fragment.getActivity(), fragment.joiners);
 			// The grid gets an adapter only when someone has enrolled. An empty list shows a toast
 			// instead.

@@ -178,8 +178,7 @@ public class GeoBaiduMapActivity extends Activity implements View.OnClickListene
 		List<String> packageNames = new ArrayList<String>(); 
 		if (packages != null) { 
 			for(int i = 0; i < packages.size(); i++) {
-				String localName = packages.get(i).packageName; 
-				packageNames.add(localName); 
+				packageNames.add(packages.get(i).packageName); 
 			} 
 		}
 		return packageNames.contains(pkgName); 

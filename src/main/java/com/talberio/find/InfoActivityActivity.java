@@ -34,10 +34,8 @@ public class InfoActivityActivity extends Activity implements View.OnClickListen
 		initViews();
 		// Get html content
 		htmlContent = getIntent().getStringExtra("desc");
-		String str = htmlContent;
-		String thenews = str;
-		Html.fromHtml(str);
-		webView.loadDataWithBaseURL(null, thenews, "text/html", "UTF-8", null);
+		Html.fromHtml(htmlContent);
+		webView.loadDataWithBaseURL(null, htmlContent, "text/html", "UTF-8", null);
 
 		if(htmlContent !=null){
 			fixImageUrls();

@@ -144,11 +144,7 @@ public class PayOkActivity extends Activity implements View.OnClickListener {
 			// finalTime may be null here when the start date did not split into four parts. The
 			// theme comes from the shown title, and the place is always empty.
 			CalendarReminderAlt calendarReminderAlt = new CalendarReminderAlt(PayOkActivity.this, finalTime);
-			Button view = remindButton;
-			String theme = titleView.getText().toString();
-			String place = "";
-			Activity context = PayOkActivity.this;
-			calendarReminderAlt.showDialog(view, theme, place, context);
+			calendarReminderAlt.showDialog(remindButton, titleView.getText().toString(), "", PayOkActivity.this);
 			break;
 		case R.id.backhome_payok:// 点击返回“发现”首页事件
 			MyApplicationforpayok.getInstance().finishAll();
