@@ -61,7 +61,7 @@ public class CopyOfFragmentMessage extends Fragment implements View.OnClickListe
 		bindViews();
 		// Views are bound before the detail request goes out, so the click handlers have their
 		// fields set first.
-		loadJoiners();
+		loadDetail();
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class CopyOfFragmentMessage extends Fragment implements View.OnClickListe
 	}
 
 	// 请求活动详情
-	private void loadJoiners() {
+	private void loadDetail() {
 		HttpUtils http = new HttpUtils();
 		http.send(HttpRequest.HttpMethod.GET, detailUrl + activeId,
 				new DetailLoadCallback(this));
@@ -132,11 +132,11 @@ public class CopyOfFragmentMessage extends Fragment implements View.OnClickListe
 			break;
 
 		case R.id.infoactivity_findfragment_copy:
-			Intent a_d = new Intent(getActivity(), InfoActivityActivity.class);
+			Intent detailIntent = new Intent(getActivity(), InfoActivityActivity.class);
 			// description is passed as it stands when clicked and is null until something assigns
 			// it.
-			a_d.putExtra("desc", description);
-			startActivity(a_d);
+			detailIntent.putExtra("desc", description);
+			startActivity(detailIntent);
 			break;
 		case R.id.newbaoming_copy:
 			// Each click starts a new thread, and nothing here stops several fetches from running

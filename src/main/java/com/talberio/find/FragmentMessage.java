@@ -54,7 +54,7 @@ public class FragmentMessage extends Fragment implements OnClickListener{
 	private TextView emptyLabel;
 	TextView joinLimit;
 	TextView enrollNum;
-	UserListAdapter activeInfo;
+	UserListAdapter userAdapter;
 	
 	LinearLayout ticketLayout;
 	LinearLayout freeTicketLayout;

@@ -41,7 +41,7 @@ public class Friend_shareActivity extends Activity implements View.OnClickListen
 	private HashMap<String,String> itemMap = new HashMap<String,String> ();
 	
 	private List<String> selectedNames = new ArrayList<String>();  //selected names
-	private List<String> selectedPhones = new ArrayList<String>();  //selected friend ids
+	private List<String> selectedIds = new ArrayList<String>();  //selected friend ids
 	
 	List<UserRelation> friends;
 	
@@ -105,9 +105,9 @@ public class Friend_shareActivity extends Activity implements View.OnClickListen
 		    	for (int i = 0; i < checked.length; i ++) {
 		    		if (checked[i] == true) {
 		    			String name = friends.get(i).getNick();
-		    			String phone = friends.get(i).getUid();
+		    			String uid = friends.get(i).getUid();
 		    		    selectedNames.add(name);
-		    		    selectedPhones.add(phone);
+		    		    selectedIds.add(uid);
 		    		}
 		    	}
 		    	
@@ -118,8 +118,8 @@ public class Friend_shareActivity extends Activity implements View.OnClickListen
 		    	SharedPreferences sp= this.getSharedPreferences("config", Context.MODE_PRIVATE);
 		    	userId = sp.getString("uid", "");	
 		    	//Join the ids of the selected friends, each followed by a comma.
-		    	for (int i = 0; i< selectedPhones.size(); i++){
-		    		friendIds = (i == 0 ? "" : friendIds) + selectedPhones.get(i)+","; 
+		    	for (int i = 0; i< selectedIds.size(); i++){
+		    		friendIds = (i == 0 ? "" : friendIds) + selectedIds.get(i)+","; 
 		    	}
 		    	new InviteSender().start();
 				

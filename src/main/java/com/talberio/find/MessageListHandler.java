@@ -28,14 +28,14 @@ class MessageListHandler extends Handler {
 			MyGrid myGrid = (MyGrid) messageFragment.getView().findViewById(
 					R.id.listview_findfragment_message);
 
-			messageFragment.activeInfo = new UserListAdapter(messageFragment.getActivity(),
+			messageFragment.userAdapter = new UserListAdapter(messageFragment.getActivity(),
 					messageFragment.joinUsers);
 
 			// An empty list builds an adapter but never attaches it, so the grid keeps what it
 			// showed before and only a toast appears.
 			if (messageFragment.joinUsers.size() > 0) {
 
-				myGrid.setAdapter(messageFragment.activeInfo);
+				myGrid.setAdapter(messageFragment.userAdapter);
 			} else {
 				Toast.makeText(messageFragment.getActivity(), "当前没有人报名", Toast.LENGTH_SHORT)
 						.show();
