@@ -240,12 +240,12 @@ public class AffirmOrderActivity extends Activity implements View.OnClickListene
      */
     private void appendSortFields(Serializable serializableExtra) {
         String[]sortthem=((HashMap<String, String>)serializableExtra).get("sort").split(",");
-        int location= sortthem.length;
-        for (int i=0;i<location;i++){
+        int count= sortthem.length;
+        for (int i=0;i<count;i++){
             //探索此类字段需要显示到到前端
-            String j=sortthem[i];
-            Log.v("0521","affirmorderActivity中得到的传过来的项为"+j);
-            if(j.equals("年龄")){
+            String field=sortthem[i];
+            Log.v("0521","affirmorderActivity中得到的传过来的项为"+field);
+            if(field.equals("年龄")){
                 ageRow.setVisibility(View.VISIBLE);
                 ageText.setText(intent.getStringExtra("nage"));
                 //更新sortinfo
@@ -255,7 +255,7 @@ public class AffirmOrderActivity extends Activity implements View.OnClickListene
                     sortInfo+="年龄:"+intent.getStringExtra("nage")+",";
                 }
             }
-            if(j.equals("公司")){
+            if(field.equals("公司")){
                 companyRow.setVisibility(View.VISIBLE);
                 companyText.setText(intent.getStringExtra("ncompany"));
                 //更新sortinfo
@@ -265,7 +265,7 @@ public class AffirmOrderActivity extends Activity implements View.OnClickListene
                     sortInfo+="公司:"+intent.getStringExtra("ncompany")+",";
                 }
             }
-            if(j.equals("部门")){
+            if(field.equals("部门")){
                 departmentRow.setVisibility(View.VISIBLE);
                 departmentText.setText(intent.getStringExtra("ndepartment"));
                 //更新sortinfo
@@ -275,7 +275,7 @@ public class AffirmOrderActivity extends Activity implements View.OnClickListene
                     sortInfo+="部门:"+intent.getStringExtra("ndepartment")+",";
                 }
             }
-            if(j.equals("学历")){
+            if(field.equals("学历")){
                 educationRow.setVisibility(View.VISIBLE);
                 educationText.setText(intent.getStringExtra("neducation"));
                 //更新sortinfo
@@ -285,7 +285,7 @@ public class AffirmOrderActivity extends Activity implements View.OnClickListene
                     sortInfo+="学历:"+intent.getStringExtra("neducation")+",";
                 }
             }
-            if(j.equals("月收入")){
+            if(field.equals("月收入")){
                 monthMoneyRow.setVisibility(View.VISIBLE);
                 monthMoneyText.setText(intent.getStringExtra("nmonthmoney"));
                 //更新sortinfo
@@ -295,7 +295,7 @@ public class AffirmOrderActivity extends Activity implements View.OnClickListene
                     sortInfo+="月收入:"+intent.getStringExtra("nmonthmoney")+",";
                 }
             }
-            if(j.equals("性别")){
+            if(field.equals("性别")){
                 genderRow.setVisibility(View.VISIBLE);
                 genderText.setText(intent.getStringExtra("ngender"));
                 //更新sortinfo

@@ -514,12 +514,12 @@ public class FindFragment extends Fragment implements View.OnClickListener {
 		super.onActivityResult(requestCode, resultCode, data);
 		// -1 is Activity.RESULT_OK, so a cancelled city pick leaves the city text unchanged.
 		if ((requestCode == 110) && (resultCode == -1)) {
-			String addressID = data.getStringExtra("ccity");
+			String city = data.getStringExtra("ccity");
 			// The special value "#全部" is shown without its leading '#'.
-			if (addressID.equals("#全部")) {
+			if (city.equals("#全部")) {
 				cityText.setText("全部");
 			} else {
-				cityText.setText(addressID);
+				cityText.setText(city);
 			}
 			// Setting the adapter again makes the pager tear down its pages and build them anew.
 			pager.setAdapter(pageAdapter);
