@@ -2,6 +2,7 @@ package com.talberio.find;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Matrix;
@@ -512,8 +513,7 @@ public class FindFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK, so a cancelled city pick leaves the city text unchanged.
-		if ((requestCode == 110) && (resultCode == -1)) {
+		if ((requestCode == 110) && (resultCode == Activity.RESULT_OK)) {
 			String city = data.getStringExtra("ccity");
 			// The special value "#全部" is shown without its leading '#'.
 			if (city.equals("#全部")) {

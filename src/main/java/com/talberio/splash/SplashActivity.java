@@ -14,8 +14,8 @@ import com.talberio.talberio.R;
  */
 public class SplashActivity extends Activity {
 
-	private static final int GO_MAIN=1000;
-	private static final int GO_GUIDE=1001;
+	static final int GO_MAIN=1000;
+	static final int GO_GUIDE=1001;
 	
 	//设置持续时间3s 的延迟
 	private static final long DELAY=3000;

@@ -16,11 +16,11 @@ class SplashHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// 根据执行信息进行跳转页面
 		switch (msg.what) {
-		case 1000:
+		case SplashActivity.GO_MAIN:
 			activity.goToMain();
 			activity.finish();
 			break;
-		case 1001:
+		case SplashActivity.GO_GUIDE:
 			activity.goToGuide();
 			activity.finish();
 			break;

@@ -1,6 +1,7 @@
 package com.talberio.splash;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Parcelable;
@@ -74,7 +75,7 @@ public class ViewPagerAdapter extends PagerAdapter implements
 
 	// save settings to tell the guide page has ended
 	private void markNotFirstIn() {
-		SharedPreferences preferences = activity.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences preferences = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putBoolean("isFirstIn", false);
 		editor.commit();
