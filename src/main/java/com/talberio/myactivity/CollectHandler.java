@@ -16,7 +16,7 @@ class CollectHandler extends Handler {
     public void handleMessage(Message msg)
     {
       if (msg.what == 2) {
-        Toast.makeText(activity, "收藏成功", 0).show();
+        Toast.makeText(activity, "收藏成功", Toast.LENGTH_SHORT).show();
       }
     }
 }

@@ -74,7 +74,7 @@ public class FragmentAdd extends Fragment implements OnClickListener,OnItemClick
 	}
 
 	private void loadToken() {
-		token = getActivity().getSharedPreferences("config", 0).getString("newtoken", "");	
+		token = getActivity().getSharedPreferences("config", Context.MODE_PRIVATE).getString("newtoken", "");	
 		
 	}
 
@@ -181,7 +181,7 @@ public class FragmentAdd extends Fragment implements OnClickListener,OnItemClick
 		String dev_id = Settings.Secure
 				.getString(getActivity().getContentResolver(),
 						android.provider.Settings.Secure.ANDROID_ID);
-		String uid=getActivity().getSharedPreferences("config", 0).getString("uid", "");
+		String uid=getActivity().getSharedPreferences("config", Context.MODE_PRIVATE).getString("uid", "");
 		
 		Long time=System.currentTimeMillis();
 		String timestamp=""+time;

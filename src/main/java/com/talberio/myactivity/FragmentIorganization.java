@@ -1,5 +1,6 @@
 package com.talberio.myactivity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -86,7 +87,7 @@ public class FragmentIorganization extends Fragment implements OnClickListener,O
 	}
 	
 	private void loadToken() {
-		token = getActivity().getSharedPreferences("config", 0).getString("newtoken", "");
+		token = getActivity().getSharedPreferences("config", Context.MODE_PRIVATE).getString("newtoken", "");
 		
 	}
 

@@ -70,7 +70,7 @@ public class FragmentSave extends Fragment implements OnClickListener, OnItemCli
 	}
 
 	public void refreshList() {
-		token = getActivity().getSharedPreferences("config", 0).getString("newtoken", "");
+		token = getActivity().getSharedPreferences("config", Context.MODE_PRIVATE).getString("newtoken", "");
 		new LoadCollectThread().start();
 	}
 

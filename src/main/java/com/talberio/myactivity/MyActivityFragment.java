@@ -1,6 +1,7 @@
 package com.talberio.myactivity;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -58,7 +59,7 @@ public class MyActivityFragment extends Fragment implements View.OnClickListener
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		progressDialog = ProgressDialog.show(getActivity(), null, "正在加载...", true, true);
-		new LoadFriendsThread(getActivity().getSharedPreferences("config", 0).getString("uid", ""),
+		new LoadFriendsThread(getActivity().getSharedPreferences("config", Context.MODE_PRIVATE).getString("uid", ""),
 				Settings.Secure.getString(getActivity().getContentResolver(),
 						Settings.Secure.ANDROID_ID)).start();
 		return view;

@@ -27,7 +27,7 @@ class TokenHandler extends Handler {
 			new Timer().schedule(new TokenRetryTask(this), 10000L);
 		}
 		if (msg.what == 3) {
-			Toast.makeText(activity, "网络忙，请重试", 0).show();
+			Toast.makeText(activity, "网络忙，请重试", Toast.LENGTH_SHORT).show();
 		}
 
 	}
