@@ -2,6 +2,7 @@ package com.talberio.publish;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -836,7 +837,7 @@ public class PublishFragment extends Fragment implements View.OnClickListener,
 	private void loadUid() {
 
 		SharedPreferences sharedPreferences = getActivity()
-				.getSharedPreferences("config", 0);
+				.getSharedPreferences("config", Context.MODE_PRIVATE);
 		uid = sharedPreferences.getString("uid", "");
 	}
 	
