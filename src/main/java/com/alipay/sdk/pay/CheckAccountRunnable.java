@@ -19,7 +19,7 @@ class CheckAccountRunnable implements Runnable {
 	public void run() {
 		PayTask payTask = new PayTask(activity);
 		boolean isExist = payTask.checkAccountIfExist();
-		Message msg = activity.handler.obtainMessage(2, isExist);
+		Message msg = activity.handler.obtainMessage(PayDemoActivity.MSG_CHECK_RESULT, isExist);
 		activity.handler.sendMessage(msg);
 	}
 }

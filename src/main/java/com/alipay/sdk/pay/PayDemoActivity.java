@@ -40,8 +40,8 @@ public class PayDemoActivity extends FragmentActivity {
 	
 	HashMap<String, String> payMap = new HashMap<String, String>();
 
-	private static final int MSG_PAY_RESULT = 1;
-	private static final int MSG_CHECK_RESULT = 2;
+	static final int MSG_PAY_RESULT = 1;
+	static final int MSG_CHECK_RESULT = 2;
 	
 	private HttpUtil httpUtil = new HttpUtil();
 

@@ -21,7 +21,7 @@ class PayHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 1:
+		case PayDemoActivity.MSG_PAY_RESULT:
 			String result = (String) msg.obj;
 			// resultStatus为9000代表支付成功，8000代表支付结果确认中
 			if (result != null && result.contains("resultStatus={9000}")) {
@@ -33,7 +33,7 @@ class PayHandler extends Handler {
 				Toast.makeText(activity, "支付失败", Toast.LENGTH_SHORT).show();
 			}
 			break;
-		case 2:
+		case PayDemoActivity.MSG_CHECK_RESULT:
 			Toast.makeText(activity, "检查结果为：" + msg.obj, Toast.LENGTH_SHORT).show();
 			break;
 		case 3:

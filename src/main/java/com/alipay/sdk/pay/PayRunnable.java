@@ -21,7 +21,7 @@ class PayRunnable implements Runnable {
 	public void run() {
 		PayTask payTask = new PayTask(activity);
 		String result = payTask.pay(payInfo);
-		Message msg = activity.handler.obtainMessage(1, result);
+		Message msg = activity.handler.obtainMessage(PayDemoActivity.MSG_PAY_RESULT, result);
 		activity.handler.sendMessage(msg);
 	}
 }
